@@ -97,7 +97,7 @@ public class ServerSetting {
 
     public String serverBaseUrl(boolean useEuDomain) {
         if (this.isLocalHost()) {
-            return ServerSetting.LOCALHOST_URL;
+            return getConf().getString("localhost_url", ServerSetting.LOCALHOST_URL);
         }
 
         String host = this.getDomain();
