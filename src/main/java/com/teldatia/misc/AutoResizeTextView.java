@@ -1,0 +1,18 @@
+package com.teldatia.misc;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.widget.TextViewCompat;
+
+/**
+ * Shrinks its text to fit its bounds.
+ */
+public class AutoResizeTextView extends AppCompatTextView {
+
+    public AutoResizeTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        TextViewCompat.setAutoSizeTextTypeWithDefaults(this, TextViewCompat.AUTO_SIZE_TEXT_TYPE_UNIFORM);
+    }
+}
