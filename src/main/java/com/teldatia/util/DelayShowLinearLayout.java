@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 /**
- * Shows only after it has been asked to for a short while, so work that ends sooner shows nothing.
+ * setVisibleWithDelay() shows it only after a short while, so work that ends sooner shows nothing.
  */
 public class DelayShowLinearLayout extends LinearLayout {
     private static final int SHOW_DELAY_MS = 500;
@@ -21,13 +21,14 @@ public class DelayShowLinearLayout extends LinearLayout {
         super(context, attrs);
     }
 
+    public void setVisibleWithDelay() {
+        removeCallbacks(mShow);
+        postDelayed(mShow, SHOW_DELAY_MS);
+    }
+
     @Override
     public void setVisibility(int visibility) {
         removeCallbacks(mShow);
-        if (visibility == VISIBLE) {
-            postDelayed(mShow, SHOW_DELAY_MS);
-        } else {
-            super.setVisibility(visibility);
-        }
+        super.setVisibility(visibility);
     }
 }
