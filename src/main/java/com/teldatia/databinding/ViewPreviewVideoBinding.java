@@ -17,8 +17,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.teldatia.R;
-import com.teldatia.meditations.CircleWithTextView;
-import com.teldatia.meditations.FullScreenVideoView;
+import com.teldatia.meditation.CircleWithTextView;
+import com.teldatia.meditation.FullScreenVideoView;
 
 /**
  * Holds typed references to the views of the view_preview_video layout. Every field is non-null

@@ -1,0 +1,81 @@
+package com.teldatia.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.teldatia.R;
+
+/**
+ * Typed handles to the views of R.layout.activity_onboarding_link_code that the code reads.
+ */
+public final class ActivityOnboardingLinkCodeBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final Button doneButton;
+
+  @NonNull
+  public final EditText linkCodeEdit;
+
+  private ActivityOnboardingLinkCodeBinding(@NonNull LinearLayout rootView,
+      @NonNull Button doneButton, @NonNull EditText linkCodeEdit) {
+    this.rootView = rootView;
+    this.doneButton = doneButton;
+    this.linkCodeEdit = linkCodeEdit;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityOnboardingLinkCodeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityOnboardingLinkCodeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_onboarding_link_code, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityOnboardingLinkCodeBinding bind(@NonNull View rootView) {
+    // Breaks out with the ID of the first required view that is missing.
+    int id;
+    missingId: {
+      id = R.id.doneButton;
+      Button doneButton = ViewBindings.findChildViewById(rootView, id);
+      if (doneButton == null) {
+        break missingId;
+      }
+
+      id = R.id.linkCodeEdit;
+      EditText linkCodeEdit = ViewBindings.findChildViewById(rootView, id);
+      if (linkCodeEdit == null) {
+        break missingId;
+      }
+
+      return new ActivityOnboardingLinkCodeBinding((LinearLayout) rootView, doneButton,
+          linkCodeEdit);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
