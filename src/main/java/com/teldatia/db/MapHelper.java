@@ -182,7 +182,7 @@ public class MapHelper {
     }
 
     public String getJSON() {
-        SAMapper<String, Object> mapper = new SAMapper<>();
+        SAMapper<HashMap<String, Object>> mapper = new SAMapper<>();
         String mapStr = mapper.toJSON(mMap);
         return mapStr;
     }

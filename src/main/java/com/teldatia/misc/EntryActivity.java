@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.teldatia.R;
+import com.teldatia.binding.ExtraInjector;
 import com.teldatia.binding.InjectExtra;
 import com.teldatia.helpers.SelectedConditionsHelper;
 import com.teldatia.messages.DirectMessages;
@@ -124,6 +125,7 @@ public class EntryActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ExtraInjector.bind(this);
         // Must be set before startLaunchActivity, which reads app.conf() at once.
         app = (Application) getApplication();
         startLaunchActivity();

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.teldatia.db.BaseModelIdentifier;
 import com.teldatia.db.FiveMinuteLog;
 import com.teldatia.fiveminute.FiveMinuteLogEntry;
 import com.teldatia.util.OnSingleClickListener;
@@ -15,7 +16,7 @@ public class FiveMinuteLogView extends BaseModelViewActivity<FiveMinuteLog> {
     private void edit() {
         Intent editIntent = new Intent(this, FiveMinuteLogEntry.class);
 
-        int identifier = getBaseModel().identifier();
+        BaseModelIdentifier identifier = getBaseModel().identifier();
         editIntent.putExtra("editIdentifier", identifier);
 
         startActivityForResult(editIntent, EDIT_FIVE_MINUTE_LOG_REQUEST_CODE);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.teldatia.binding.InjectExtra;
+import com.teldatia.db.BaseModelIdentifier;
 import com.teldatia.db.DailyHygieneChecklist;
 import com.teldatia.hygiene.HygieneChecklistEntry;
 import com.teldatia.util.OnSingleClickListener;
@@ -17,7 +18,7 @@ public class HygieneChecklistView extends BaseModelViewActivity<DailyHygieneChec
 
     private void edit() {
         Intent editIntent = new Intent(this, HygieneChecklistEntry.class);
-        int identifier = baseModel.identifier();
+        BaseModelIdentifier identifier = baseModel.identifier();
         editIntent.putExtra("editIdentifier", identifier);
 
         startActivityForResult(editIntent, EDIT_CHECKLIST);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.teldatia.R;
+import com.teldatia.db.BaseModelIdentifier;
 import com.teldatia.db.RefusalLog;
 import com.teldatia.refusal.RefusalLogEntry;
 import com.teldatia.util.OnSingleClickListener;
@@ -15,7 +16,7 @@ public class RefusalLogView extends BaseModelViewActivity<RefusalLog> {
 
     private void edit() {
         Intent editIntent = new Intent(this, RefusalLogEntry.class);
-        int identifier = getBaseModel().identifier();
+        BaseModelIdentifier identifier = getBaseModel().identifier();
         editIntent.putExtra("editIdentifier", identifier);
         startActivityForResult(editIntent, EDIT_REFUSAL_LOG_REQUEST_CODE);
         transitionPushVertical();

@@ -55,7 +55,7 @@ public class TextDrawable extends Drawable {
     }
 
     @NonNull
-    private static TypedArray obtainAttributes(@NonNull Resources res, @Nullable Resources.Theme theme, @NonNull AttributeSet set, @NonNull int[] attrs) {
+    protected static TypedArray obtainAttributes(@NonNull Resources res, @Nullable Resources.Theme theme, @NonNull AttributeSet set, @NonNull int[] attrs) {
         // With no theme, attributes resolve from resources alone. With a theme, themed attributes
         // and styles resolve as well.
         return theme == null ? res.obtainAttributes(set, attrs) : theme.obtainStyledAttributes(set, attrs, 0, 0);
