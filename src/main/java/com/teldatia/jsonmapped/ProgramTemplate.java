@@ -1,0 +1,8 @@
+package com.teldatia.jsonmapped;
+
+/**
+ * A program the user can pick from.
+ */
+public class ProgramTemplate {
+    public String name;
+}

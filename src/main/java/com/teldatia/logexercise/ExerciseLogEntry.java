@@ -1,0 +1,17 @@
+package com.teldatia.logexercise;
+
+import android.os.Bundle;
+
+import com.teldatia.R;
+import com.teldatia.misc.RRNoDrawActivity;
+
+// TODO(Step 11): the exercise log form. Until then only the title shows.
+public class ExerciseLogEntry extends RRNoDrawActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.toolbar);
+        setupActivity(getString(R.string.exercise));
+    }
+}

@@ -1,0 +1,92 @@
+package com.teldatia.navbar;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.StringRes;
+
+import com.teldatia.R;
+import com.teldatia.anger.AngerLogEntry;
+import com.teldatia.databinding.DialogLogTypeMenuBinding;
+import com.teldatia.feelings.FeelingLogEntry;
+import com.teldatia.fiveminute.FiveMinuteLogEntry;
+import com.teldatia.logexercise.ExerciseLogEntry;
+import com.teldatia.misc.Application;
+import com.teldatia.misc.LogThought;
+import com.teldatia.sleep.SleepTrackingLogEntry;
+
+/**
+ * First step of the log menu: one row per log type enabled in Logging & tracking.
+ */
+public class LogTypeMenu extends LinearLayout {
+
+    /**
+     * The types Logging & tracking offers, in its order. asksDay is set for the entry screens
+     * that take an "entryDate" extra; the others log the current time.
+     */
+    public enum LogType {
+        THOUGHTS("logging_enable_thoughts", R.string.thought_log, LogThought.class, false),
+        ANGER("logging_enable_anger", R.string.anger_log, AngerLogEntry.class, true),
+        JOURNAL("logging_enable_journal", R.string.quick_journal, FiveMinuteLogEntry.class, false),
+        EXERCISE("logging_enable_exercise", R.string.exercise, ExerciseLogEntry.class, true),
+        FEELINGS("logging_enable_feelingsEmotions", R.string.feeling_log, FeelingLogEntry.class, true),
+        SLEEP("logging_enable_sleep", R.string.sleep_log, SleepTrackingLogEntry.class, true);
+
+        final String confKey;
+        @StringRes final int title;
+        final Class<?> entryClass;
+        final boolean asksDay;
+
+        LogType(String confKey, @StringRes int title, Class<?> entryClass, boolean asksDay) {
+            this.confKey = confKey;
+            this.title = title;
+            this.entryClass = entryClass;
+            this.asksDay = asksDay;
+        }
+    }
+
+    public interface Listener {
+        void onLogTypeSelected(LogType type);
+    }
+
+    private Listener mListener;
+    // Views of the layout itself, kept above the rows.
+    private final int mFixedChildCount;
+
+    public LogTypeMenu(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+        DialogLogTypeMenuBinding.inflate(LayoutInflater.from(context), this);
+        mFixedChildCount = getChildCount();
+    }
+
+    public void setListener(Listener listener) {
+        mListener = listener;
+    }
+
+    /**
+     * Rebuilds the rows, as the enabled types may have changed since the last time.
+     */
+    public void reload() {
+        removeViews(mFixedChildCount, getChildCount() - mFixedChildCount);
+        SharedPreferences conf = Application.getConf(getContext());
+        for (final LogType type : LogType.values()) {
+            if (conf.getBoolean(type.confKey, false)) {
+                TextView row = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.navbar_log_type, this, false);
+                row.setText(type.title);
+                row.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        mListener.onLogTypeSelected(type);
+                    }
+                });
+                addView(row);
+            }
+        }
+    }
+}
