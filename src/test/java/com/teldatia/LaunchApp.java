@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -31,9 +32,10 @@ import java.util.List;
 /**
  * Starts the app as Android would, under Robolectric: the manifest's launcher (after the
  * Application), then each activity it starts. With -Dserver.url the app's server setting points
- * at that server first. -Dlaunch.click=id1,id2 taps those views in turn. Prints the foreground
+ * at that server first. -Dlaunch.flags=key1,key2 sets those boolean preferences (e.g. the onboarding
+ * flags) first. -Dlaunch.click=id1,id2 taps those views in turn. Prints the foreground
  * activity's visible views and writes target/screenshots/launch.png.
- * Run: mvn -q test -Dtest=LaunchApp [-Dserver.url=http://127.0.0.1:3000] [-Dlaunch.click=…]
+ * Run: mvn -q test -Dtest=LaunchApp [-Dserver.url=http://127.0.0.1:3000] [-Dlaunch.flags=…] [-Dlaunch.click=…]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,11 +49,17 @@ public class LaunchApp {
     @Test
     public void launch() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        String server = System.getProperty("server.url");
-        if (server != null && !server.isEmpty()) {
-            app.getSharedPreferences("com.teldatia.preferences", Context.MODE_PRIVATE).edit()
-                    .putInt("server_setting", 2).putString("localhost_url", server).commit();
+        SharedPreferences.Editor prefs = app.getSharedPreferences("com.teldatia.preferences", Context.MODE_PRIVATE).edit();
+        String server = System.getProperty("server.url", "");
+        if (!server.isEmpty()) {
+            prefs.putInt("server_setting", 2).putString("localhost_url", server);
         }
+        for (String flag : System.getProperty("launch.flags", "").split(",")) {
+            if (!flag.isEmpty()) {
+                prefs.putBoolean(flag, true);
+            }
+        }
+        prefs.commit();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
         String name = found.get(0).activityInfo.name;

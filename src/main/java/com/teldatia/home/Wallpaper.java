@@ -425,7 +425,8 @@ public class Wallpaper {
         if(mCurrentWallpaperNum == null || !currentDateString().equals(mDrawableDateString)) {
             refreshWallpaper();
         }
-        return drawable(mCurrentWallpaperNum);
+        // None is on hand until the first download ends; the screen then shows no wallpaper.
+        return mCurrentWallpaperNum == null ? null : drawable(mCurrentWallpaperNum);
     }
 
     public void setWallpaperForDayOfWeek(String wallpaperNum, Integer day) {
