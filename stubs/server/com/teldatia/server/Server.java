@@ -137,6 +137,13 @@ public final class Server {
         }
     }
 
+    /** Answers a call as if it came over HTTP, for a test's setup (e.g. an earlier login). */
+    public Map<String, Object> post(String name, Map<String, Object> body) {
+        synchronized (store) {
+            return answer(routes.get(name.startsWith("/") ? name : "/rr_supporter/" + name), new LinkedHashMap<>(body));
+        }
+    }
+
     /** Adds an endpoint; a name without a leading slash goes under /rr_supporter/, as in SAHTTPRequest. */
     void on(String name, int flags, Handler handler) {
         routes.put(name.startsWith("/") ? name : "/rr_supporter/" + name, new Route(flags, handler));

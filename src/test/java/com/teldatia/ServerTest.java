@@ -1,0 +1,79 @@
+package com.teldatia;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.teldatia.misc.Application;
+import com.teldatia.server.Server;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Base of the app's tests: the replacement server runs in-process on 127.0.0.1, and the app's own
+ * server setting ("localhost", as SettingsDevelopment offers) points at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTest {
+    protected Server server;
+    protected Application app;
+
+    @Before
+    public void startServer() throws Exception {
+        server = Server.start(0);
+        app = (Application) RuntimeEnvironment.getApplication();
+        app.conf().edit().putInt("server_setting", 2).putString("localhost_url", server.url()).commit();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until done holds, while the app's requests run on their threads. */
+    protected void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    protected <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent.setClass(app, cls)).setup().get();
+    }
+
+    /** The activity that the given one started last, by class name. */
+    protected String nextStarted(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /** Creates an account on the server and stores its credentials in the app, as a login does. */
+    protected Map<String, Object> signedIn(String email) throws Exception {
+        Map<String, Object> reply = server.post("account/create_account",
+                Map.of("account_email", email, "account_password", "secret123"));
+        app.saveAccountDetails(email, (String) reply.get("device_uuid"), (String) reply.get("long_lived_secret"));
+        return reply;
+    }
+}
