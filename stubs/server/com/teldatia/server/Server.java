@@ -10,8 +10,10 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,11 +69,13 @@ public final class Server {
         Accounts.register(this);
         Links.register(this);
         Activity.register(this);
+        Affirmations.register(this);
         on("/admin/verify_email", OPEN, c -> map("verified", verifyEmail(c.str("email"))));
         on("/admin/share_patient_log", OPEN, c -> map("events", sharePatientLog(c.str("log_type"), c.num("log_id"), Boolean.TRUE.equals(c.body().get("shared")))));
         pages.put("/rr_clinician/terms_of_use", this::termsOfUse);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::serve);
+        http.createContext("/media/", this::media);
         http.start();
     }
 
@@ -181,6 +185,21 @@ public final class Server {
             send(ex, 200, "text/plain", outcome.equals("error") ? str(reply, "error_message") : outcome);
         } else {
             send(ex, 200, "application/json", Store.JSON.writeValueAsString(reply));
+        }
+    }
+
+    /** The media files it ships (stubs/server/media/...), beside the seed. */
+    private void media(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        Path file = Path.of(System.getProperty("seed", "stubs/server/seed.json")).resolveSibling(path.substring(1));
+        if (!Files.isRegularFile(file)) {
+            send(ex, 404, "text/plain", "Not found " + path);
+            return;
+        }
+        ex.getResponseHeaders().set("Content-Type", URLConnection.guessContentTypeFromName(path));
+        ex.sendResponseHeaders(200, Files.size(file));
+        try (OutputStream out = ex.getResponseBody()) {
+            Files.copy(file, out);
         }
     }
 

@@ -1,0 +1,95 @@
+package com.teldatia.affirmations;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.teldatia.R;
+import com.teldatia.ServerTest;
+import com.teldatia.helpers.SupporterAndPatientHelper;
+import com.teldatia.recoveryPath.RPHome;
+import com.teldatia.sahttp.SyncDelegate;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+/** F1: sending an image affirmation to the linked patient's phone. */
+public class AffirmationsTest extends ServerTest {
+    private boolean synced;
+
+    private void linkPatient() throws Exception {
+        Map<String, Object> account = signedIn("friend@home.example");
+        Map<String, Object> accept = new HashMap<>(Map.of("lookup_id", "K7Q2M9XA", "token", "P4T8W3ZD"));
+        accept.put("account_device_uuid", account.get("device_uuid"));
+        accept.put("account_long_lived_secret", account.get("long_lived_secret"));
+        server.post("accept_link_invite_from_magic_url", accept);
+        SyncDelegate delegate = new SyncDelegate() {
+            public void patientSyncFinished(boolean success, int numSyncsRemaining) {
+                synced = true;
+            }
+
+            public void newPatientLinked(boolean success, Integer patientId) {
+                synced = true;
+            }
+
+            public void supporterSyncFinished(boolean success, int numSyncsRemaining) {
+            }
+        };
+        app.syncPatientWithServer(delegate);
+        waitFor(() -> synced);
+    }
+
+    private void tap(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i).findViewById(R.id.button);
+            if (text.contentEquals(((Button) child).getText())) {
+                child.performClick();
+            }
+        }
+    }
+
+    @Test
+    public void sendsAMessageOnAnImageToThePatientsPhone() throws Exception {
+        linkPatient();
+        app.conf().edit().putBoolean("RP_ONBOARD_COMPLETE_2", true).commit();
+        RPHome home = start(RPHome.class, new Intent());
+        home.findViewById(R.id.buttonBarButton0).performClick();
+        AffirmationsActivity affirmations = start(AffirmationsActivity.class, shadowOf(home).getNextStartedActivity());
+
+        // No phone is stored yet, so it is asked first.
+        ((EditText) affirmations.findViewById(R.id.phone_number_edit)).setText("(555) 123-4567");
+        affirmations.findViewById(R.id.done_button).performClick();
+        waitFor(() -> affirmations.findViewById(R.id.introParagraph) != null);
+        assertEquals("5551234567", new SupporterAndPatientHelper(app).getPatientPhone());
+
+        tap(affirmations.findViewById(R.id.recycler_view), affirmations.getString(R.string.build_your_own));
+        waitFor(() -> affirmations.findViewById(R.id.message_edit) != null);
+        ((EditText) affirmations.findViewById(R.id.message_edit)).setText("Proud of you");
+        affirmations.findViewById(R.id.next_button).performClick();
+        waitFor(() -> {
+            RecyclerView images = affirmations.findViewById(R.id.recycler_view);
+            return images != null && images.getChildCount() > 0 && ((ImageView) images.getChildAt(0)).getDrawable() != null;
+        });
+        ((RecyclerView) affirmations.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+
+        Intent sent = shadowOf(affirmations).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("5551234567", sent.getStringExtra("address"));
+        assertEquals(Uri.parse("content://com.teldatia.fileprovider/cache/affirmation.jpeg"), sent.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue(BitmapFactory.decodeFile(new File(app.getCacheDir(), "affirmation.jpeg").getPath()).getWidth() > 0);
+        assertTrue(affirmations.isFinishing());
+    }
+}
