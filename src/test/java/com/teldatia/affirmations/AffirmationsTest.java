@@ -1,17 +1,24 @@
 package com.teldatia.affirmations;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Looper;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldatia.R;
@@ -21,9 +28,12 @@ import com.teldatia.recoveryPath.RPHome;
 import com.teldatia.sahttp.SyncDelegate;
 
 import org.junit.Test;
+import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** F1: sending an image affirmation to the linked patient's phone. */
@@ -91,5 +101,40 @@ public class AffirmationsTest extends ServerTest {
         assertEquals(Uri.parse("content://com.teldatia.fileprovider/cache/affirmation.jpeg"), sent.getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue(BitmapFactory.decodeFile(new File(app.getCacheDir(), "affirmation.jpeg").getPath()).getWidth() > 0);
         assertTrue(affirmations.isFinishing());
+    }
+
+    @Test
+    public void configureTakesATypedOrPickedPhoneAndReturnsToTheTypes() throws Exception {
+        linkPatient();
+        new SupporterAndPatientHelper(app).setPatientPhone("5550001111");
+        AffirmationsActivity affirmations = start(AffirmationsActivity.class, new Intent());
+        ((Toolbar) affirmations.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_configure, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText phone = affirmations.findViewById(R.id.phone_number_edit);
+        assertEquals("5550001111", phone.getText().toString());
+
+        // Not a number: a dialog, and nothing stored.
+        phone.setText("call me");
+        affirmations.findViewById(R.id.done_button).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("5550001111", new SupporterAndPatientHelper(app).getPatientPhone());
+
+        Intent pick = new Intent(Intent.ACTION_PICK).setType(Phone.CONTENT_TYPE);
+        ResolveInfo contacts = new ResolveInfo();
+        contacts.activityInfo = new ActivityInfo();
+        contacts.activityInfo.packageName = "com.android.contacts";
+        contacts.activityInfo.name = "PhonePicker";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(pick, contacts);
+        affirmations.findViewById(R.id.contacts_button).performClick();
+        Uri contact = Uri.parse("content://com.android.contacts/data/7");
+        RoboCursor number = new RoboCursor();
+        number.setColumnNames(List.of(Phone.NUMBER));
+        number.setResults(new Object[][] {{"555-000-2222"}});
+        shadowOf(affirmations.getContentResolver()).setCursor(contact, number);
+        shadowOf(affirmations).receiveResult(shadowOf(affirmations).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(contact));
+        affirmations.findViewById(R.id.done_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("5550002222", new SupporterAndPatientHelper(app).getPatientPhone());
+        assertNotNull(affirmations.findViewById(R.id.introParagraph));
     }
 }
