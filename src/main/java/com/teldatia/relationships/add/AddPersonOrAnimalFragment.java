@@ -239,7 +239,7 @@ public class AddPersonOrAnimalFragment extends RRDialogChildFragment<AddRelation
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList(
             ChooseRelationshipTypeFragment.RELATIONSHIP_TYPE_LIST_ARG,
-            mHelper.getRelationshipTypes(mAddBeaconRecipientMode));
+            mHelper.getRelationshipTypes(!mAddBeaconRecipientMode));
         getListener().switchFragment(AddRelationshipDialogType.CHOOSE_RELATIONSHIP_TYPE, bundle);
       }
     });

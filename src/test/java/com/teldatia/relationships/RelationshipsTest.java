@@ -1,0 +1,156 @@
+package com.teldatia.relationships;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.teldatia.R;
+import com.teldatia.ServerTest;
+
+import org.junit.Test;
+import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** H1: the personal relationships screen keeps the account's list on the server. */
+public class RelationshipsTest extends ServerTest {
+
+    @SuppressWarnings("unchecked")
+    private List<Map<String, Object>> stored() {
+        return (List<Map<String, Object>>) server.rows("relationships").get(0).get("relationships");
+    }
+
+    private List<String> storedNames() {
+        List<String> names = new ArrayList<>();
+        for (Map<String, Object> r : stored()) {
+            names.add((String) r.get("name"));
+        }
+        return names;
+    }
+
+    private RelationshipsActivty open() {
+        RelationshipsActivty activity = start(RelationshipsActivty.class, new Intent());
+        waitFor(() -> activity.findViewById(R.id.addButton) != null);
+        return activity;
+    }
+
+    private View dialog(RelationshipsActivty activity, String tag) {
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).requireView();
+    }
+
+    private static void clickRow(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 3000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            TextView name = row.findViewById(R.id.name_text);
+            if (text.equals(((TextView) (name == null ? row : name)).getText().toString())) {
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("No row " + text);
+    }
+
+    @Test
+    public void addsAPersonWithANumberPickedFromContacts() throws Exception {
+        signedIn("me@home.example");
+        RelationshipsActivty activity = open();
+        activity.findViewById(R.id.addButton).performClick();
+        View d = dialog(activity, "add_relationship");
+        clickRow(d.findViewById(R.id.relationship_list), "Family");
+        waitFor(() -> d.findViewById(R.id.recyclerView) != null);
+        // "Other" under a group stands for the group itself.
+        clickRow(d.findViewById(R.id.recyclerView), "Other");
+        waitFor(() -> d.findViewById(R.id.name) != null);
+        assertEquals("Family", ((TextView) d.findViewById(R.id.relationship_text)).getText().toString());
+        ((EditText) d.findViewById(R.id.name)).setText("Jo");
+        d.findViewById(R.id.yes_button).performClick();
+        d.findViewById(R.id.beacon_alert_selector).findViewById(R.id.yesButton).performClick();
+
+        // A contacts app that hands back a phone row.
+        ResolveInfo contacts = new ResolveInfo();
+        contacts.activityInfo = new ActivityInfo();
+        contacts.activityInfo.packageName = "contacts";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_PICK).setType(Phone.CONTENT_TYPE), contacts);
+        Uri picked = Uri.parse("content://com.android.contacts/data/7");
+        RoboCursor number = new RoboCursor();
+        number.setColumnNames(List.of(Phone.NUMBER));
+        number.setResults(new Object[][]{{"555 123 4567"}});
+        shadowOf(activity.getContentResolver()).setCursor(picked, number);
+        d.findViewById(R.id.contacts_button).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        d.findViewById(R.id.done_button).performClick();
+        waitFor(() -> !server.rows("relationships").isEmpty());
+        assertEquals(List.of("Jo"), storedNames());
+        assertEquals("Family", stored().get(0).get("relationship"));
+        assertEquals("555 123 4567", stored().get(0).get("mobile_phone_number"));
+        assertEquals(true, stored().get(0).get("is_beacon_recipient"));
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        assertEquals("Jo", ((TextView) list.getChildAt(0).findViewById(R.id.name_text)).getText().toString());
+    }
+
+    @Test
+    public void reorderAndDeleteSaveTheWholeList() throws Exception {
+        Map<String, Object> account = signedIn("me@home.example");
+        List<Map<String, Object>> people = new ArrayList<>();
+        for (String name : new String[]{"Ann", "Bo", "Cy"}) {
+            people.add(Map.of("name", name, "relationship", "Friend", "is_beacon_recipient", false));
+        }
+        server.post("recovery_path/save_interpersonal_relationships", Map.of("relationships", people,
+                "account_device_uuid", account.get("device_uuid"), "account_long_lived_secret", account.get("long_lived_secret")));
+        RelationshipsActivty activity = open();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() == 3);
+
+        shadowOf(activity).clickMenuItem(R.id.menu_item_reorder);
+        shadowOf(Looper.getMainLooper()).idle();
+        View handle = list.getChildAt(0).findViewById(R.id.handle);
+        assertEquals(View.VISIBLE, handle.getVisibility());
+        drag(list, handle, list.getChildAt(0).getHeight() * 3 / 2);
+        shadowOf(activity).clickMenuItem(R.id.menu_item_done);
+        waitFor(() -> storedNames().equals(List.of("Bo", "Ann", "Cy")));
+
+        clickRow(list, "Ann");
+        dialog(activity, "edit_relationship");
+        shadowOf(activity).clickMenuItem(R.id.action_delete);
+        waitFor(() -> storedNames().equals(List.of("Bo", "Cy")));
+    }
+
+    /** Touches the handle and moves the finger dy pixels down, as a drag does. */
+    private void drag(RecyclerView list, View handle, int dy) {
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        handle.getLocationInWindow(at);
+        list.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + handle.getWidth() / 2f;
+        float y = at[1] - origin[1] + handle.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, step * 10, MotionEvent.ACTION_MOVE, x, y + dy * step / 10f, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 200, MotionEvent.ACTION_UP, x, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+}
