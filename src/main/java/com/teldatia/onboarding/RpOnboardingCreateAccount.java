@@ -88,6 +88,11 @@ public class RpOnboardingCreateAccount extends AccountCreate {
     @Override public void onAccountCreatedDone() {
         super.onAccountCreatedDone();
         
+        // RpOnboardingNeedAccount starts this screen without an invite: nothing to accept then.
+        if (supporterInvite == null) {
+            next();
+            return;
+        }
         acceptLinkInvite();
     }
     
