@@ -209,6 +209,8 @@ public class Account extends RRNoDrawActivity implements SyncDelegate  {
                 cancelAccountDeletion();
             }
         });
+        binding.changeEmailButton.setOnClickListener(v -> showChangeEmail());
+        binding.changePasswordButton.setOnClickListener(v -> showChangePassword());
 
         //hide the information about the old profile on these flavors
         if(FlavorHelper.isNourishly() || FlavorHelper.isRecoveryPath()) {

@@ -242,6 +242,7 @@ public class AccountForgotPassword extends RRNoDrawActivity {
                 // with the throbber hidden.
                 if (true == Boolean.TRUE.equals(responseObject.hasAccount)) {
 
+                    app.saveAccountDetails(responseObject.email, responseObject.deviceUuid, responseObject.longLivedSecret);
                     AccountLogin.saveConfigAfterLogin(responseObject, app.conf());
 
                     // Successful login
