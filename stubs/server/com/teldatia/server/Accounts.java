@@ -20,7 +20,8 @@ import java.util.UUID;
 
 /**
  * Accounts (ENDPOINTS.md §1.1): create, login, details, security questions, reauth, forgot
- * password, email and password changes, deletion, GDPR dump, consent text, compliance region.
+ * password, email and password changes, deletion, GDPR dump, consent text, compliance region,
+ * the profile (a form post with a plain-text reply) and avatar.
  * A device pair (device_uuid + long_lived_secret) is issued at create and login.
  */
 final class Accounts {
@@ -71,6 +72,24 @@ final class Accounts {
             }
             return map("still_going", false, "completed", region != null);
         });
+        s.on("/save_profile_settings", 0, c -> {
+            Map<String, Object> p = map("name", c.str("name"), "age", c.str("age"), "location", c.str("location"), "gender", c.str("gender"));
+            // -1 stands for avatar 1 or none; the avatar screen sends its pick by set_avatar_id.
+            if (c.num("avatar_id") > 0) {
+                p.put("avatar_id", c.num("avatar_id"));
+            }
+            return setProfile(c, p);
+        });
+        s.on("set_avatar_id", 0, c -> setProfile(c, map("avatar_id", c.num("avatar_id"))));
+    }
+
+    /** Stores the fields in the account's profile; the calling device has seen the result. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> setProfile(Call c, Map<String, Object> fields) {
+        Map<String, Object> profile = (Map<String, Object>) c.account().get("profile");
+        profile.putAll(fields);
+        c.device().put("profile_seen", new LinkedHashMap<>(profile));
+        return map();
     }
 
     private Map<String, Object> create(Call c) {
