@@ -67,11 +67,13 @@ public final class Server {
         Accounts.register(this);
         Links.register(this);
         Activity.register(this);
+        Meditations.register(this);
         on("/admin/verify_email", OPEN, c -> map("verified", verifyEmail(c.str("email"))));
         on("/admin/share_patient_log", OPEN, c -> map("events", sharePatientLog(c.str("log_type"), c.num("log_id"), Boolean.TRUE.equals(c.body().get("shared")))));
         pages.put("/rr_clinician/terms_of_use", this::termsOfUse);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::serve);
+        http.createContext("/media/", Meditations::media);
         http.start();
     }
 
@@ -142,6 +144,11 @@ public final class Server {
         synchronized (store) {
             return answer(routes.get(name.startsWith("/") ? name : "/rr_supporter/" + name), new LinkedHashMap<>(body));
         }
+    }
+
+    /** An endpoint's handler, for an area that adds to another area's answer. */
+    Handler handler(String name) {
+        return routes.get("/rr_supporter/" + name).handler();
     }
 
     /** Adds an endpoint; a name without a leading slash goes under /rr_supporter/, as in SAHTTPRequest. */

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldatia.R;
 import com.teldatia.jsonmapped.MeditationAudioInfo;
+import com.teldatia.util.FileDownloadAsyncTask;
 import com.teldatia.util.LoopMediaPlayer;
 import com.teldatia.util.OnSingleClickListener;
 

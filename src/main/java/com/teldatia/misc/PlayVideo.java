@@ -124,7 +124,8 @@ public class PlayVideo extends RRNoDrawActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		finish();
+		// Back from the YouTube hand-off there is nothing left to show.
+		if (ticks == 3) finish();
 	}
 	
 }

@@ -1,0 +1,46 @@
+package com.teldatia.meditation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.VideoView;
+
+import com.teldatia.R;
+import com.teldatia.ServerTest;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** I4: the breathing exercise the anger log offers plays a library scene, and Next moves along the chain. */
+public class BreathingExerciseOnDemandTest extends ServerTest {
+
+    @Test
+    public void playsALoopSceneAndNextMovesAlongTheChain() throws Exception {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        signedIn("me@home.example");
+
+        BreathingExerciseOnDemand exercise = start(BreathingExerciseOnDemand.class, new Intent());
+        VideoView video = exercise.findViewById(R.id.video_view);
+        waitFor(() -> shadowOf(video).getVideoURIString() != null && !players.isEmpty());
+        String first = shadowOf(video).getVideoURIString();
+        assertTrue(first, first.matches("file:.*/rr-loop-(rain|autumn-leaves|river|meadow)\\.mp4"));
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+
+        exercise.findViewById(R.id.next_button).performClick();
+        waitFor(() -> !first.equals(shadowOf(video).getVideoURIString()));
+        String[] chain = {"rain", "autumn-leaves", "river", "meadow", "rain"};
+        String scene = first.replaceAll(".*/rr-loop-(.*)\\.mp4", "$1");
+        for (int i = 0; i < 4; i++) {
+            if (chain[i].equals(scene)) {
+                assertTrue(shadowOf(video).getVideoURIString().endsWith("/rr-loop-" + chain[i + 1] + ".mp4"));
+            }
+        }
+    }
+}
