@@ -35,12 +35,8 @@ public class BreathingExerciseOnDemandTest extends ServerTest {
 
         exercise.findViewById(R.id.next_button).performClick();
         waitFor(() -> !first.equals(shadowOf(video).getVideoURIString()));
-        String[] chain = {"rain", "autumn-leaves", "river", "meadow", "rain"};
+        List<String> chain = List.of("rain", "autumn-leaves", "river", "meadow", "rain");
         String scene = first.replaceAll(".*/rr-loop-(.*)\\.mp4", "$1");
-        for (int i = 0; i < 4; i++) {
-            if (chain[i].equals(scene)) {
-                assertTrue(shadowOf(video).getVideoURIString().endsWith("/rr-loop-" + chain[i + 1] + ".mp4"));
-            }
-        }
+        assertTrue(shadowOf(video).getVideoURIString().endsWith("/rr-loop-" + chain.get(chain.indexOf(scene) + 1) + ".mp4"));
     }
 }
