@@ -10,7 +10,6 @@ import static com.teldatia.server.Store.str;
 
 import com.teldatia.server.Server.Call;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
