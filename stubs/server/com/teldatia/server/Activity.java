@@ -99,9 +99,17 @@ final class Activity {
             reply.put("refresh_profile", profile(account));
         }
         List<Map<String, Object>> notes = new ArrayList<>();
+        for (Map<String, Object> invite : store.where("invite", "account_id", c.id(), "invite_state", "accepted")) {
+            if (!acks(account).contains("ref:" + invite.get("id"))) {
+                notes.add(map("type", "link_accepted", "ref", invite.get("id"),
+                        "message", "You are now linked with " + str(store.find("patient", "id", invite.get("patient_id")), "name")));
+            }
+        }
         Object patientId = account.get("patient_id");
+        // A comment stays listed until acked, or until a sync of this device reports holding it.
+        long held = num(c.device(), "latest_comment_id");
         for (Map<String, Object> comment : patientId == null ? List.<Map<String, Object>>of() : store.where("comment", "patient_id", patientId)) {
-            if (!same(comment.get("supporter_id"), c.id()) && !acks(account).contains("ref:" + comment.get("id")) && Links.visible(store, comment, account)) {
+            if (!same(comment.get("supporter_id"), c.id()) && num(comment, "id") > held && !acks(account).contains("ref:" + comment.get("id")) && Links.visible(store, comment, account)) {
                 notes.add(map("type", "comment", "ref", comment.get("id"), "comment_id", comment.get("id"), "message", comment.get("text"),
                         "associated_type", comment.get("associated_type"), "associated_id", comment.get("associated_id"),
                         "seconds_ago", now() - num(comment, "created_at")));
@@ -127,6 +135,7 @@ final class Activity {
 
     /** Every list is present; each holds the caller's own rows past its cursor, in id order. */
     private Map<String, Object> syncSupporter(Call c) {
+        c.device().put("latest_comment_id", c.num("latest_comment_id"));
         Map<String, Object> reply = map("can_send_team_messages", c.account().get("patient_id") != null);
         for (String[] list : OWN_LISTS) {
             List<Map<String, Object>> rows = new ArrayList<>();
