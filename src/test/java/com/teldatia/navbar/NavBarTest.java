@@ -1,6 +1,7 @@
 package com.teldatia.navbar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,14 +74,14 @@ public class NavBarTest extends ServerTest {
         RPHome home = home();
         List<String> rows = openLogMenu(home);
         assertTrue(rows.contains(home.getString(R.string.thought_log)));
-        assertTrue(!rows.contains(home.getString(R.string.sleep_log)));
+        assertFalse(rows.contains(home.getString(R.string.sleep_log)));
 
         home.findViewById(R.id.configureLoggingAndTrackingButton).performClick();
         assertEquals(RpConfigureLoggingAndTracking.class.getName(), nextStarted(home));
         app.conf().edit().putBoolean("logging_enable_sleep", true).putBoolean("logging_enable_thoughts", false).commit();
         rows = openLogMenu(home);
         assertTrue(rows.contains(home.getString(R.string.sleep_log)));
-        assertTrue(!rows.contains(home.getString(R.string.thought_log)));
+        assertFalse(rows.contains(home.getString(R.string.thought_log)));
 
         tap(home, home.getString(R.string.sleep_log));
         home.findViewById(R.id.other).performClick();
