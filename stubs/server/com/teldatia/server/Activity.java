@@ -40,7 +40,7 @@ final class Activity {
 
     private final Store store;
 
-    private Activity(Store store) {
+    Activity(Store store) {
         this.store = store;
     }
 
