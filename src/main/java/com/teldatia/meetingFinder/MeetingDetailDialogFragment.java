@@ -142,7 +142,7 @@ public class MeetingDetailDialogFragment extends DialogFragment {
         // Takes the map fragment found in onViewCreated out of the fragment manager along with
         // this view, and drops the reference.
         if (mapFragment != null) {
-            getFragmentManager().beginTransaction().remove(mapFragment).commit();
+            getChildFragmentManager().beginTransaction().remove(mapFragment).commitAllowingStateLoss();
             mapFragment = null;
         }
     }
@@ -213,7 +213,7 @@ public class MeetingDetailDialogFragment extends DialogFragment {
         }
 
         // Must be assigned before addMarkerAndMove, which calls getMapAsync on it.
-        mapFragment = (SupportMapFragment)getFragmentManager().findFragmentById(R.id.detail_map_fragment);
+        mapFragment = (SupportMapFragment)getChildFragmentManager().findFragmentById(R.id.detail_map_fragment);
         addMarkerAndMove();
 
         // hide the bookmark button if already bookmarked
