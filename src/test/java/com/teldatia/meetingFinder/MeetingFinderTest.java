@@ -1,12 +1,16 @@
 package com.teldatia.meetingFinder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.location.Address;
 import android.location.Geocoder;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -18,19 +22,26 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.tabs.TabLayout;
 import com.teldatia.R;
 import com.teldatia.ServerTest;
+import com.teldatia.jsonmapped.meetingFinder.Meeting;
+import com.teldatia.util.location.SearchLocation;
 import com.teldatia.util.Segmented1To10Scale;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-/** J1: meetings near a place the user searched, by day, narrowed by the filters. */
+/**
+ * J1 meetings near a place the user searched, by day, narrowed by the filters; J2 a meeting's
+ * bookmark; J3 a check-in at a meeting; the distance and filter rules they rest on.
+ */
 public class MeetingFinderTest extends ServerTest {
 
     @Test
@@ -38,12 +49,10 @@ public class MeetingFinderTest extends ServerTest {
         signedIn("alex@example.com");
         MeetingFinderActivity finder = searchSpringfield();
         RecyclerView list = finder.findViewById(R.id.recycler_view);
-        finder.<TabLayout>findViewById(R.id.dow_tab_layout).getTabAt(2).select();
+        assertEquals(List.of("Tuesday Night Group"), day(finder, 2));
         waitFor(() -> list.getChildCount() == 1);
         assertEquals("Tuesday Night Group", ((TextView) list.getChildAt(0).findViewById(R.id.meeting_name)).getText().toString());
-        finder.<TabLayout>findViewById(R.id.dow_tab_layout).getTabAt(6).select();
-        waitFor(() -> list.getChildCount() == 1);
-        assertEquals("Saturday Morning Tools", ((TextView) list.getChildAt(0).findViewById(R.id.meeting_name)).getText().toString());
+        assertEquals(List.of("Saturday Morning Tools"), day(finder, 6));
 
         // Only meetings with a speaker: Saturday's has none
         shadowOf(finder).clickMenuItem(R.id.filter);
@@ -59,7 +68,7 @@ public class MeetingFinderTest extends ServerTest {
     }
 
     @Test
-    public void bookmarksAMeetingAndDeletesTheBookmark() throws Exception {
+    public void bookmarksAMeetingNavigatesAndDeletesTheBookmark() throws Exception {
         signedIn("alex@example.com");
         MeetingFinderActivity finder = searchSpringfield();
         DialogFragment detail = tuesdayMeeting(finder);
@@ -68,6 +77,16 @@ public class MeetingFinderTest extends ServerTest {
         Map<String, Object> bookmark = server.rows("meeting_bookmark").get(0);
         assertEquals("Tuesday Night Group", ((Map<?, ?>) bookmark.get("meeting")).get("meeting_name"));
         assertEquals("1930", bookmark.get("time_HHmm"));
+
+        // directions, with the maps app installed
+        ResolveInfo maps = new ResolveInfo();
+        maps.activityInfo = new ActivityInfo();
+        maps.activityInfo.packageName = "com.google.android.apps.maps";
+        maps.activityInfo.name = "Navigation";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("google.navigation:q=12 Elm Street, Springfield")).setPackage(maps.activityInfo.packageName), maps);
+        detail.getView().findViewById(R.id.directionsButton).performClick();
+        assertEquals("google.navigation:q=12 Elm Street, Springfield", shadowOf(finder).getNextStartedActivity().getDataString());
         detail.getView().findViewById(R.id.closeButton).performClick();
 
         finder.findViewById(R.id.bookmarks_button).performClick();
@@ -99,6 +118,76 @@ public class MeetingFinderTest extends ServerTest {
         assertEquals(8, row.get("feeling_after_1_to_10"));
         assertEquals("Good share tonight", row.get("notes_and_thoughts"));
         waitFor(() -> checkIn.getView().findViewById(R.id.post_log_layout).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void distanceRules() throws Exception {
+        Map<String, Object> account = signedIn("alex@example.com");
+        // the server: the meetings within the radius, nearest first, and the radius as sent
+        Map<String, Object> near = server.post("recovery_path/get_support_meetings_for_location", Map.of("latitude", 39.8003, "longitude", -89.6437,
+                "distance_meters", 2500, "account_device_uuid", account.get("device_uuid"), "account_long_lived_secret", account.get("long_lived_secret")));
+        assertEquals(2500L, near.get("distance_meters"));
+        assertEquals(List.of("Saturday Morning Tools", "Tuesday Night Group"), names((List<Map<String, Object>>) near.get("meetings")));
+
+        // the app: the filter's 5 mi, then 1 mi (1609 m), around a place 2.3 km from Saturday's meeting
+        MeetingFinderActivity finder = searchSpringfield();
+        assertEquals(List.of("Saturday Morning Tools"), day(finder, 6));
+        new MeetingFilters(finder).setDistanceLocalUnits(1);
+        waitFor(() -> day(finder, 6).isEmpty());
+        assertEquals(List.of("Tuesday Night Group"), day(finder, 2));
+
+        // distances shown in whole miles, or kilometres where the locale measures so
+        Meeting saturday = new Meeting();
+        SearchLocation place = new SearchLocation(new LatLng(39.78, -89.65));
+        saturday.locationLat = 39.8003;
+        saturday.locationLng = -89.6437;
+        assertEquals("1 mi", MeetingHelper.getDistanceText(app, place, saturday));
+        Locale.setDefault(Locale.UK);
+        assertEquals("2 km", MeetingHelper.getDistanceText(app, place, saturday));
+    }
+
+    @Test
+    public void filterRules() throws Exception {
+        signedIn("alex@example.com");
+        MeetingFinderActivity finder = searchSpringfield();
+        MeetingFilters filters = new MeetingFilters(finder);
+        filters.setProgramRefsExcluded(List.of("aa"));
+        assertEquals(List.of(), day(finder, 2));
+        assertEquals(List.of("Saturday Morning Tools"), day(finder, 6));
+
+        filters.setProgramRefsExcluded(List.of());
+        filters.setTimeOfDay("evening");
+        assertEquals(List.of("Tuesday Night Group"), day(finder, 2));
+        assertEquals(List.of(), day(finder, 6));
+        filters.setTimeOfDay("morning");
+        assertEquals(List.of(), day(finder, 2));
+        assertEquals(List.of("Saturday Morning Tools"), day(finder, 6));
+
+        // a meeting must carry every tag chosen
+        filters.resetFilters();
+        filters.setTags(List.of("open", "speaker"));
+        assertEquals(List.of("Tuesday Night Group"), day(finder, 2));
+        assertEquals(List.of(), day(finder, 6));
+
+        assertTrue(MeetingHelper.isMorning("1159") && MeetingHelper.isAfternoon("1200") && MeetingHelper.isAfternoon("1659") && MeetingHelper.isEvening("1700"));
+    }
+
+    /** The names of the meetings the finder lists on the day's tab. */
+    private List<String> day(MeetingFinderActivity finder, int dow) {
+        finder.<TabLayout>findViewById(R.id.dow_tab_layout).getTabAt(dow).select();
+        waitFor(() -> true);
+        MeetingFinderActivity.MeetingListAdapter adapter = (MeetingFinderActivity.MeetingListAdapter) ((RecyclerView) finder.findViewById(R.id.recycler_view)).getAdapter();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            names.add(adapter.getItem(i).meetingName);
+        }
+        return names;
+    }
+
+    private static List<String> names(List<Map<String, Object>> meetings) {
+        List<String> names = new ArrayList<>();
+        meetings.forEach(m -> names.add((String) m.get("meeting_name")));
+        return names;
     }
 
     /** Starts the finder as the More item does and picks the place found for "Springfield" (the geocoder's answer is the host's part). */
