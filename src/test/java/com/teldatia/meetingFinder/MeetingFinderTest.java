@@ -65,6 +65,10 @@ public class MeetingFinderTest extends ServerTest {
         }
         filters.getView().findViewById(R.id.done_button).performClick();
         waitFor(() -> list.getChildCount() == 0);
+
+        // the map, which Google Play services would draw
+        shadowOf(finder).clickMenuItem(R.id.map_list_toggle);
+        assertEquals(View.VISIBLE, finder.findViewById(R.id.map_holder).getVisibility());
     }
 
     @Test
