@@ -1,0 +1,232 @@
+package com.teldatia.meetingFinder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.location.Address;
+import android.location.Geocoder;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.material.tabs.TabLayout;
+import com.teldatia.R;
+import com.teldatia.ServerTest;
+import com.teldatia.jsonmapped.meetingFinder.Meeting;
+import com.teldatia.util.location.SearchLocation;
+import com.teldatia.util.Segmented1To10Scale;
+
+import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * J1 meetings near a place the user searched, by day, narrowed by the filters; J2 a meeting's
+ * bookmark; J3 a check-in at a meeting; the distance and filter rules they rest on.
+ */
+public class MeetingFinderTest extends ServerTest {
+
+    @Test
+    public void findsMeetingsNearAPlaceByDayAndFilters() throws Exception {
+        signedIn("alex@example.com");
+        MeetingFinderActivity finder = searchSpringfield();
+        RecyclerView list = finder.findViewById(R.id.recycler_view);
+        assertEquals(List.of("Tuesday Night Group"), day(finder, 2));
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals("Tuesday Night Group", ((TextView) list.getChildAt(0).findViewById(R.id.meeting_name)).getText().toString());
+        assertEquals(List.of("Saturday Morning Tools"), day(finder, 6));
+
+        // Only meetings with a speaker: Saturday's has none
+        shadowOf(finder).clickMenuItem(R.id.filter);
+        DialogFragment filters = shown(finder, "filters");
+        ViewGroup tags = filters.getView().findViewById(R.id.tags_section);
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            if (((CheckBox) tags.getChildAt(i)).getText().toString().equals("speaker")) {
+                tags.getChildAt(i).performClick();
+            }
+        }
+        filters.getView().findViewById(R.id.done_button).performClick();
+        waitFor(() -> list.getChildCount() == 0);
+
+        // the map, which Google Play services would draw
+        shadowOf(finder).clickMenuItem(R.id.map_list_toggle);
+        assertEquals(View.VISIBLE, finder.findViewById(R.id.map_holder).getVisibility());
+    }
+
+    @Test
+    public void bookmarksAMeetingNavigatesAndDeletesTheBookmark() throws Exception {
+        signedIn("alex@example.com");
+        MeetingFinderActivity finder = searchSpringfield();
+        DialogFragment detail = tuesdayMeeting(finder);
+        detail.getView().findViewById(R.id.bookmarkButton).performClick();
+        waitFor(() -> !detail.getView().findViewById(R.id.bookmarkButton).isEnabled());
+        Map<String, Object> bookmark = server.rows("meeting_bookmark").get(0);
+        assertEquals("Tuesday Night Group", ((Map<?, ?>) bookmark.get("meeting")).get("meeting_name"));
+        assertEquals("1930", bookmark.get("time_HHmm"));
+
+        // directions, with the maps app installed
+        ResolveInfo maps = new ResolveInfo();
+        maps.activityInfo = new ActivityInfo();
+        maps.activityInfo.packageName = "com.google.android.apps.maps";
+        maps.activityInfo.name = "Navigation";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("google.navigation:q=12 Elm Street, Springfield")).setPackage(maps.activityInfo.packageName), maps);
+        detail.getView().findViewById(R.id.directionsButton).performClick();
+        assertEquals("google.navigation:q=12 Elm Street, Springfield", shadowOf(finder).getNextStartedActivity().getDataString());
+        detail.getView().findViewById(R.id.closeButton).performClick();
+
+        finder.findViewById(R.id.bookmarks_button).performClick();
+        DialogFragment bookmarks = shown(finder, "bookmarks");
+        bookmarks.getView().<TabLayout>findViewById(R.id.dow_tab_layout).getTabAt(2).select();
+        RecyclerView list = bookmarks.getView().findViewById(R.id.recycler_view);
+        waitFor(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.meeting_name) != null);
+        list.getChildAt(0).performClick();
+        DialogFragment bookmarked = shown(finder, "meeting_detail");
+        Toolbar toolbar = bookmarked.getView().findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.action_delete, 0);
+        waitFor(() -> server.rows("meeting_bookmark").isEmpty());
+        waitFor(() -> list.getChildAt(0).findViewById(R.id.meeting_name) == null);
+    }
+
+    @Test
+    public void checksInAtAMeeting() throws Exception {
+        signedIn("alex@example.com");
+        DialogFragment detail = tuesdayMeeting(searchSpringfield());
+        detail.getView().findViewById(R.id.checkInButton).performClick();
+        DialogFragment checkIn = shown(detail.getActivity(), "meeting_detail");
+        ((Segmented1To10Scale) checkIn.getView().findViewById(R.id.feeling_after_selector)).selectValue(8);
+        ((TextView) checkIn.getView().findViewById(R.id.thoughts_edit)).setText("Good share tonight");
+        checkIn.getView().findViewById(R.id.done_button).performClick();
+        waitFor(() -> server.rows("support_meeting_checkin").size() == 1);
+        Map<String, Object> row = server.rows("support_meeting_checkin").get(0);
+        assertEquals("Tuesday Night Group", ((Map<?, ?>) row.get("meeting")).get("meeting_name"));
+        assertEquals(2, row.get("day_of_week"));
+        assertEquals(8, row.get("feeling_after_1_to_10"));
+        assertEquals("Good share tonight", row.get("notes_and_thoughts"));
+        waitFor(() -> checkIn.getView().findViewById(R.id.post_log_layout).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void distanceRules() throws Exception {
+        Map<String, Object> account = signedIn("alex@example.com");
+        // the server: the meetings within the radius, nearest first, and the radius as sent
+        Map<String, Object> near = server.post("recovery_path/get_support_meetings_for_location", Map.of("latitude", 39.8003, "longitude", -89.6437,
+                "distance_meters", 2500, "account_device_uuid", account.get("device_uuid"), "account_long_lived_secret", account.get("long_lived_secret")));
+        assertEquals(2500L, near.get("distance_meters"));
+        assertEquals(List.of("Saturday Morning Tools", "Tuesday Night Group"), names((List<Map<String, Object>>) near.get("meetings")));
+
+        // the app: the filter's 5 mi, then 1 mi (1609 m), around a place 2.3 km from Saturday's meeting
+        MeetingFinderActivity finder = searchSpringfield();
+        assertEquals(List.of("Saturday Morning Tools"), day(finder, 6));
+        new MeetingFilters(finder).setDistanceLocalUnits(1);
+        waitFor(() -> day(finder, 6).isEmpty());
+        assertEquals(List.of("Tuesday Night Group"), day(finder, 2));
+
+        // distances shown in whole miles, or kilometres where the locale measures so
+        Meeting saturday = new Meeting();
+        SearchLocation place = new SearchLocation(new LatLng(39.78, -89.65));
+        saturday.locationLat = 39.8003;
+        saturday.locationLng = -89.6437;
+        assertEquals("1 mi", MeetingHelper.getDistanceText(app, place, saturday));
+        Locale.setDefault(Locale.UK);
+        assertEquals("2 km", MeetingHelper.getDistanceText(app, place, saturday));
+    }
+
+    @Test
+    public void filterRules() throws Exception {
+        signedIn("alex@example.com");
+        MeetingFinderActivity finder = searchSpringfield();
+        MeetingFilters filters = new MeetingFilters(finder);
+        filters.setProgramRefsExcluded(List.of("aa"));
+        assertEquals(List.of(), day(finder, 2));
+        assertEquals(List.of("Saturday Morning Tools"), day(finder, 6));
+
+        filters.setProgramRefsExcluded(List.of());
+        filters.setTimeOfDay("evening");
+        assertEquals(List.of("Tuesday Night Group"), day(finder, 2));
+        assertEquals(List.of(), day(finder, 6));
+        filters.setTimeOfDay("morning");
+        assertEquals(List.of(), day(finder, 2));
+        assertEquals(List.of("Saturday Morning Tools"), day(finder, 6));
+
+        // a meeting must carry every tag chosen
+        filters.resetFilters();
+        filters.setTags(List.of("open", "speaker"));
+        assertEquals(List.of("Tuesday Night Group"), day(finder, 2));
+        assertEquals(List.of(), day(finder, 6));
+
+        assertTrue(MeetingHelper.isMorning("1159") && MeetingHelper.isAfternoon("1200") && MeetingHelper.isAfternoon("1659") && MeetingHelper.isEvening("1700"));
+    }
+
+    /** The names of the meetings the finder lists on the day's tab. */
+    private List<String> day(MeetingFinderActivity finder, int dow) {
+        finder.<TabLayout>findViewById(R.id.dow_tab_layout).getTabAt(dow).select();
+        waitFor(() -> true);
+        MeetingFinderActivity.MeetingListAdapter adapter = (MeetingFinderActivity.MeetingListAdapter) ((RecyclerView) finder.findViewById(R.id.recycler_view)).getAdapter();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            names.add(adapter.getItem(i).meetingName);
+        }
+        return names;
+    }
+
+    private static List<String> names(List<Map<String, Object>> meetings) {
+        List<String> names = new ArrayList<>();
+        meetings.forEach(m -> names.add((String) m.get("meeting_name")));
+        return names;
+    }
+
+    /** Starts the finder as the More item does and picks the place found for "Springfield" (the geocoder's answer is the host's part). */
+    private MeetingFinderActivity searchSpringfield() {
+        // the user allowed calendar access earlier; the location prompt stays unanswered
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        MeetingFinderActivity finder = start(MeetingFinderActivity.class, new Intent());
+        ((SearchView) finder.findViewById(R.id.search_view)).setIconified(false);
+        DialogFragment search = shown(finder, "search");
+        Address place = new Address(Locale.US);
+        place.setLatitude(39.78);
+        place.setLongitude(-89.65);
+        place.setAddressLine(0, "Springfield, IL");
+        shadowOf((Geocoder) ReflectionHelpers.getField(search, "mGeocoder")).setFromLocation(List.of(place));
+        ((SearchView) search.getView().findViewById(R.id.search_view)).setQuery("Springfield", true);
+        RecyclerView places = search.getView().findViewById(R.id.recycler_view);
+        waitFor(() -> places.getChildCount() == 1);
+        places.getChildAt(0).performClick();
+
+        return finder;
+    }
+
+    /** Tuesday's one meeting, tapped in the list. */
+    private DialogFragment tuesdayMeeting(MeetingFinderActivity finder) {
+        finder.<TabLayout>findViewById(R.id.dow_tab_layout).getTabAt(2).select();
+        RecyclerView list = finder.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getChildCount() == 1);
+        list.getChildAt(0).performClick();
+        return shown(finder, "meeting_detail");
+    }
+
+    /** The dialog the activity shows last under the tag, once it is on screen. */
+    private DialogFragment shown(FragmentActivity activity, String tag) {
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && activity.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+}
