@@ -208,6 +208,8 @@ public class ViewLogs extends RRNoDrawActivity implements SyncDelegate, SwipeRef
                     EmptyResponse.class, app);
         } else if (model.modelType() == BaseModel.ModelType.DYSFUNCTIONAL_THOUGHT_LOG) {
             binding.throbberLayout.throbber.setVisibility(View.VISIBLE);
+            new SAHTTPRequest<>("delete_dysfunctional_thought_log", args, deleteLogHandler, position,
+                    EmptyResponse.class, app);
         } else if (model.modelType() == BaseModel.ModelType.ANGER_LOG) {
             binding.throbberLayout.throbber.setVisibility(View.VISIBLE);
             new SAHTTPRequest<>("delete_anger_log", args, deleteLogHandler, position,
@@ -403,15 +405,15 @@ public class ViewLogs extends RRNoDrawActivity implements SyncDelegate, SwipeRef
                 updateVisibility();
 
                 // A null loader means setupForOwner has not run with this owner yet. An empty
-                // loader gets its first page, and a loaded one only fetches newer items when the
-                // sync brought some.
+                // loader gets its first page, and a loaded one reloads when the sync brought some,
+                // since new items come before the loaded ones.
                 if (mLoader == null) {
                     setupForOwner(mActiveOwner);
                 } else if (mLoader.getCount() == 0) {
                     mLoader.fetchMore();
                 } else {
                     if (newEntriesCount > 0) {
-                        mLoader.fetchMoreUp();
+                        setupForOwner(mActiveOwner);
                     }
                 }
             }
@@ -435,8 +437,7 @@ public class ViewLogs extends RRNoDrawActivity implements SyncDelegate, SwipeRef
                 } else if (mLoader.getCount() == 0) {
                     mLoader.fetchMore();
                 } else {
-                    // Unlike the patient case, new supporter entries cause a full reset and reload
-                    // rather than an upward fetch.
+                    // As in the patient case, new supporter entries cause a full reset and reload.
                     if (newEntriesCount > 0) {
                         resetData();
                         setupForOwner(mActiveOwner);

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -275,6 +276,7 @@ public class ReviewSharedLogsActivity extends RRNoDrawActivity implements OnEntr
 		getAllIdentifiers(new OnAllBaseModelIdentifiersFetched() {
 			@Override
 			public void allIdentifiers(ArrayList<BaseModelIdentifier> allIdentifiers) {
+				configureSharing(getString(R.string.label_configure_all), new ArrayList<String>(), allIdentifiers);
 			}
 		});
 	}
@@ -343,6 +345,85 @@ public class ReviewSharedLogsActivity extends RRNoDrawActivity implements OnEntr
 		}
 		ArrayList<BaseModelIdentifier> identifierList = new ArrayList<>();
 		identifierList.add(identifier);
+		configureSharing(title + ", " + date, existingSharedWithIds, identifierList);
+	}
+
+	/**
+	 * Asks which supporters see the logs, then shares the logs with those ticked and unshares them
+	 * from the rest.
+	 */
+	private void configureSharing(String title, ArrayList<String> existingSharedWithIds, final ArrayList<BaseModelIdentifier> identifiers) {
+		final String[] names = new String[mAllSupporters.size()];
+		final boolean[] checked = new boolean[names.length];
+		for (int i = 0; i < names.length; i++) {
+			names[i] = mAllSupporters.get(i).name;
+			checked[i] = existingSharedWithIds.contains(mAllSupporters.get(i).supporterId);
+		}
+		safeShowDialog(new AlertDialog.Builder(this).setTitle(title)
+				.setMultiChoiceItems(names, checked, (dialog, which, isChecked) -> checked[which] = isChecked)
+				.setNegativeButton(R.string.cancel, null)
+				.setPositiveButton(R.string.ok, (dialog, which) -> {
+					ArrayList<Integer> shared = new ArrayList<>();
+					ArrayList<Integer> unshared = new ArrayList<>();
+					for (int i = 0; i < names.length; i++) {
+						(checked[i] ? shared : unshared).add(Integer.valueOf(mAllSupporters.get(i).supporterId));
+					}
+					changeSharing(identifiers, shared, true);
+					changeSharing(identifiers, unshared, false);
+				}).create());
+	}
+
+	private void changeSharing(final ArrayList<BaseModelIdentifier> identifiers, final ArrayList<Integer> supporterIds, final boolean share) {
+		if (supporterIds.isEmpty()) {
+			return;
+		}
+		final FailureRetryHandler retry = () -> changeSharing(identifiers, supporterIds, share);
+		SupporterHelper helper = new SupporterHelper(this);
+		if (share) {
+			helper.addSupportersForLogs(identifiers, supporterIds, new SupporterHelper.OnSupportersAdded() {
+				public void supportersAdded(ArrayList<BaseModelIdentifier> models, ArrayList<Integer> supporters) {
+					sharingChanged(models, supporters, true);
+				}
+
+				public void addSupportersFailed(SAHTTPDelegate.FailureType failureType) {
+					genericNetworkFailureWithRetry(failureType, retry);
+				}
+			});
+		} else {
+			helper.removeSupportersForLogs(identifiers, supporterIds, new SupporterHelper.OnSupportersRemoved() {
+				public void supportersRemoved(ArrayList<BaseModelIdentifier> models, ArrayList<Integer> supporters) {
+					sharingChanged(models, supporters, false);
+				}
+
+				public void removeSupportersFailed(SAHTTPDelegate.FailureType failureType) {
+					genericNetworkFailureWithRetry(failureType, retry);
+				}
+			});
+		}
+	}
+
+	/**
+	 * Updates the logs' shared-with lists and rows after the server took the change.
+	 */
+	private void sharingChanged(ArrayList<BaseModelIdentifier> models, ArrayList<Integer> supporterIds, boolean shared) {
+		Map<BaseModelIdentifier, CharSequence> formatted = new HashMap<>();
+		for (BaseModelIdentifier identifier : models) {
+			ArrayList<String> sharedBefore = new ArrayList<>();
+			if (mSharedWithMap.get(identifier) != null) {
+				for (LinkedSupporter supporter : mSharedWithMap.get(identifier)) {
+					sharedBefore.add(supporter.supporterId);
+				}
+			}
+			ArrayList<LinkedSupporter> sharedWith = new ArrayList<>();
+			for (LinkedSupporter supporter : mAllSupporters) {
+				if (supporterIds.contains(Integer.valueOf(supporter.supporterId)) ? shared : sharedBefore.contains(supporter.supporterId)) {
+					sharedWith.add(supporter);
+				}
+			}
+			mSharedWithMap.put(identifier, sharedWith);
+			formatted.put(identifier, formattedSharedWith(this, sharedWith));
+		}
+		mAdapter.updateSharedWith(new HashSet<>(models), formatted);
 	}
 
 	private static class ShareLogsAdapter extends BaseLogAdapter<SharedLogEntry> {

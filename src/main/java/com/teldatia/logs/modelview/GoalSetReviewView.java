@@ -3,11 +3,11 @@ package com.teldatia.logs.modelview;
 import com.teldatia.R;
 import com.teldatia.db.GoalSetReview;
 
-// TODO(Step 20): the goal set review's sections. Until then only its date and comments show.
 public class GoalSetReviewView extends BaseModelViewActivity<GoalSetReview> {
 
     @Override
     protected void addModelSections() {
+        addEntry(new RichTextEntry(getBaseModel().formattedDetail(this)));
     }
 
     @Override

@@ -3,12 +3,11 @@ package com.teldatia.logs.modelview;
 import com.teldatia.R;
 import com.teldatia.db.WhyNearOrAtPlaceToAvoid;
 
-// TODO(Step 13): the answers to why the user was near the place. Until then only the date and
-// comments show.
 public class WhyNearOrAtPlaceToAvoidLogView extends BaseModelViewActivity<WhyNearOrAtPlaceToAvoid> {
 
     @Override
     protected void addModelSections() {
+        addEntry(new RichTextEntry(getBaseModel().formattedDetail(this)));
     }
 
     @Override

@@ -5,10 +5,12 @@ import android.view.View;
 
 import com.teldatia.R;
 import com.teldatia.db.WaterLog;
+import com.teldatia.misc.Application;
+import com.teldatia.util.ContextUtil;
 
 /**
  * One row for a day's water logs: the day's total toward the goal, plus other fluids if any. The
- * log's day logs must be loaded (WaterLog.loadLogsOnDay).
+ * log's day logs are loaded here when the list's fetch didn't load them.
  */
 public class LogWaterViewHolder extends LogViewHolder {
 
@@ -17,6 +19,8 @@ public class LogWaterViewHolder extends LogViewHolder {
     }
 
     public void bind(Context context, WaterLog log) {
+        Application app = ContextUtil.getApp(context);
+        log.loadLogsOnDay(app.db(), app.dbCryptoKey());
         mTimeLabel.setText(getTimeFormatter().format(log.localtime()));
         mAmpmLabel.setText(getAmpmFormatter().format(log.localtime()));
         mLeftLabel.setText(R.string.water_log);
