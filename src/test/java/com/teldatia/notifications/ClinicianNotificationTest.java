@@ -45,7 +45,7 @@ public class ClinicianNotificationTest extends ServerTest {
 
         app.conf().edit().putBoolean("RP_ONBOARD_COMPLETE_2", true).commit();
         RPHome home = start(RPHome.class, new Intent());
-        waitFor(() -> app.getClinicianNotifications().size() == 2);
+        waitFor(() -> app.getClinicianNotifications().size() == 3);
         ListView list = home.findViewById(R.id.topContentHolder).findViewWithTag("topContentNotifications");
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals("You are now linked with Sam Rivera", title(list, 0));
@@ -60,11 +60,11 @@ public class ClinicianNotificationTest extends ServerTest {
         list.performItemClick(null, 0, 0);
         waitFor(() -> ((List<?>) server.account("friend@home.example").getOrDefault("acks", List.of())).contains("ref:2"));
 
-        // The log screen syncs, after which the server lists nothing more.
+        // The log screen syncs, after which the server lists only the unwatched meditation.
         app.syncWithServerBackground();
         waitFor(() -> server.rows("device").stream().anyMatch(d -> Long.valueOf(20).equals(d.get("latest_comment_id"))));
         app.doCheckNotification(false);
-        waitFor(() -> list.getVisibility() == View.GONE);
-        assertTrue(app.getClinicianNotifications().isEmpty());
+        waitFor(() -> app.getClinicianNotifications().size() == 1);
+        assertEquals("Dr. Lee sent you a meditation: River", title(list, 0));
     }
 }
