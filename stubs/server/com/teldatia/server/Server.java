@@ -61,7 +61,7 @@ public final class Server {
 
     final Store store;
     private final Map<String, Route> routes = new HashMap<>();
-    private final Map<String, Page> pages = new HashMap<>();
+    final Map<String, Page> pages = new HashMap<>();
     private final HttpServer http;
 
     private Server(Store store, int port) throws IOException {
@@ -69,13 +69,14 @@ public final class Server {
         Accounts.register(this);
         Links.register(this);
         Activity.register(this);
+        Support.register(this);
         Affirmations.register(this);
         Relationships.register(this);
         Meditations.register(this);
         Home.register(this);
         on("/admin/verify_email", OPEN, c -> map("verified", verifyEmail(c.str("email"))));
         on("/admin/share_patient_log", OPEN, c -> map("events", sharePatientLog(c.str("log_type"), c.num("log_id"), Boolean.TRUE.equals(c.body().get("shared")))));
-        pages.put("/rr_clinician/terms_of_use", this::termsOfUse);
+        pages.put("/rr_clinician/terms_of_use", q -> document("terms_of_use", q));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::serve);
         http.createContext("/media/", this::media);
@@ -235,9 +236,10 @@ public final class Server {
         }
     }
 
-    private String termsOfUse(Map<String, Object> query) {
+    /** A page of the seed's content (title and paragraphs) under the given key. */
+    String document(String key, Map<String, Object> query) {
         @SuppressWarnings("unchecked")
-        Map<String, Object> terms = (Map<String, Object>) store.content.get("terms_of_use");
+        Map<String, Object> terms = (Map<String, Object>) store.content.get(key);
         StringBuilder html = new StringBuilder("<!DOCTYPE html><html lang=\"" + escape(Objects.toString(query.get("locale"), "en"))
                 + "\"><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\"><title>"
                 + escape(str(terms, "title")) + "</title></head><body><h1>" + escape(str(terms, "title")) + "</h1>");
