@@ -109,6 +109,7 @@ final class Activity {
         }
         reply.put("notifications", notes);
         String stamp = c.str("local_time_stamp");
+        reply.putAll(Planning.counts(store, c.id(), stamp));
         Object checked = List.of();
         for (Map<String, Object> log : store.where("daily_hygiene_checklist", "supporter_id", c.id())) {
             if (stamp != null && String.valueOf(log.get("local_time")).startsWith(stamp.split("T")[0])) {

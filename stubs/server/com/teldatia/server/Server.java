@@ -67,6 +67,7 @@ public final class Server {
         Accounts.register(this);
         Links.register(this);
         Activity.register(this);
+        Planning.register(this);
         on("/admin/verify_email", OPEN, c -> map("verified", verifyEmail(c.str("email"))));
         on("/admin/share_patient_log", OPEN, c -> map("events", sharePatientLog(c.str("log_type"), c.num("log_id"), Boolean.TRUE.equals(c.body().get("shared")))));
         pages.put("/rr_clinician/terms_of_use", this::termsOfUse);

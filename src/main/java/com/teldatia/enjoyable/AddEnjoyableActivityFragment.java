@@ -81,6 +81,16 @@ public class AddEnjoyableActivityFragment extends RRDialogChildFragment<Enjoyabl
             getChildArguments().remove("enjoyable_activity_to_edit");
         }
 
+        // Built with the fragment, not its view, so a pick made before a visit to the who list is
+        // kept when the view is built again. The minimum date is the moment the fragment is
+        // created, so past days cannot be picked. In edit mode it starts at the saved time.
+        mDateTimePickerUtil = new DateTimePickerUtil(getContext()).setInitialDate(mActivityToEdit != null ? mActivityToEdit.getScheduledActivityDate() : new Date()).setMinDate(new Date()).setOnDateTimeSetListener(new DateTimePickerUtil.OnDateTimeSetListener() {
+            @Override
+            public void onDateTimeSet(Date date) {
+                onDateTimeSelected();
+            }
+        });
+
         // The relationship arrives through a callback. Until it fires, mSupporterRelationship
         // stays null, and addEnjoyableActivity sends that null for a "me" entry.
         mPatientHelper = new SupporterAndPatientHelper(getContext());
@@ -248,14 +258,6 @@ public class AddEnjoyableActivityFragment extends RRDialogChildFragment<Enjoyabl
 
         binding.whenQuestion.setText(getString(R.string.when_do_activity, mPatientHelper.getPatientName()));
 
-        // The minimum date is the moment the view is created, so past days cannot be picked.
-        mDateTimePickerUtil = new DateTimePickerUtil(getContext()).setInitialDate(new Date()).setMinDate(new Date()).setOnDateTimeSetListener(new DateTimePickerUtil.OnDateTimeSetListener() {
-            @Override
-            public void onDateTimeSet(Date date) {
-                onDateTimeSelected();
-            }
-        });
-
         binding.dateTimeButton.setOnClickListener(new OnSingleClickListener() {
             @Override
             public void onSingleClick(View v) {
@@ -309,10 +311,6 @@ public class AddEnjoyableActivityFragment extends RRDialogChildFragment<Enjoyabl
 
         if (mActivityToEdit != null) {
             binding.editName.setText(mActivityToEdit.activityName);
-
-            // The picker date is set before check() below, so the time button shows the saved time
-            // and not now.
-            mDateTimePickerUtil.setInitialDate(mActivityToEdit.getScheduledActivityDate());
 
             Date scheduledDate = mActivityToEdit.getScheduledActivityDate();
             // An anytime date that is neither today nor tomorrow leaves every option unchecked.

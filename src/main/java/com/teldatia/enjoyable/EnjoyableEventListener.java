@@ -12,5 +12,7 @@ public interface EnjoyableEventListener {
     void planNewActivity();
     void showActivityIdeas();
     void editActivity(EnjoyableActivitiesResponse.EnjoyableActivity activity);
+    void reviewActivity(EnjoyableActivitiesResponse.EnjoyableActivity activity);
+    void addCompletedActivity();
     void updateEnjoyableActivities(ArrayList<EnjoyableActivitiesResponse.EnjoyableActivity> enjoyableActivities, boolean showReviewedList);
 }

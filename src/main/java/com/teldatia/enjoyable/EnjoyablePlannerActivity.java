@@ -85,9 +85,7 @@ public class EnjoyablePlannerActivity extends RRNoDrawActivity implements Enjoya
         edf.show(transaction, "edit_activity");
     }
 
-    /**
-     * This is not part of EnjoyableEventListener, so callers need the concrete activity type.
-     */
+    @Override
     public void reviewActivity(EnjoyableActivitiesResponse.EnjoyableActivity activity) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         EnjoyableActivityDialogFragment edf = new EnjoyableActivityDialogFragment();
@@ -98,6 +96,18 @@ public class EnjoyablePlannerActivity extends RRNoDrawActivity implements Enjoya
 
         edf.setArguments(args);
         edf.show(transaction, "review_activity");
+    }
+
+    @Override
+    public void addCompletedActivity() {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        EnjoyableActivityDialogFragment edf = new EnjoyableActivityDialogFragment();
+        Bundle args = new Bundle();
+
+        args.putInt("dialog_type", EnjoyableActivityDialogFragment.EnjoyableActivityDialogType.COMPLETED_ACTIVITY.getInt());
+
+        edf.setArguments(args);
+        edf.show(transaction, "completed_activity");
     }
 
     @Override

@@ -89,8 +89,15 @@ public class PlannedEnjoyableListFragment extends ScheduledReviewedListFragment<
             }
         });
 
-        // button1 is hidden. Only the borderless button (ideas) and button2 (plan) are used here.
-        binding.button1.setVisibility(View.GONE);
+        binding.button1.setText(R.string.add_completed_activity);
+        binding.button1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mEventListener != null) {
+                    mEventListener.addCompletedActivity();
+                }
+            }
+        });
 
         binding.button2.setText(R.string.plan_an_enjoyable_activity);
         binding.button2.setOnClickListener(new View.OnClickListener() {
@@ -113,16 +120,20 @@ public class PlannedEnjoyableListFragment extends ScheduledReviewedListFragment<
                 if (mEventListener == null) {
                     return;
                 }
-                // Only upcoming items open the editor. Clicks on reviewable or reviewed items do
-                // nothing here.
+                // Upcoming items open the editor and reviewable ones the review. Clicks on reviewed
+                // items do nothing here.
                 if (item.isUpcoming()) {
                     mEventListener.editActivity(item);
+                } else if (!item.hasBeenReviewed) {
+                    mEventListener.reviewActivity(item);
                 }
             }
         });
     }
 
     public void update(ArrayList<EnjoyableActivitiesResponse.EnjoyableActivity> enjoyableActivities) {
+        // Kept in the arguments too, which onCreate reads when a host shows this fragment again.
+        getArguments().putParcelableArrayList(ENJOYABLE_ACTIVITIES_ARG, enjoyableActivities);
         // The buckets must be recomputed before both lists are rebuilt from them.
         setActivitiesByType(enjoyableActivities);
         updateScheduledList(createScheduledList());

@@ -134,11 +134,11 @@ public class SupporterAndPatientHelper {
     }
 
     /**
-     * Falls back to the all_pastel_yellow colour resource. A colour string that fails to parse is
-     * ignored and the earlier value is kept. The result is cached in mPatientColor.
+     * Falls back to the all_pastel_yellow colour resource, also when the colour string fails to
+     * parse. The result is cached in mPatientColor.
      */
     public Integer getPatientColor() {
-        if (mPatientColor != null && getPatient() != null) {
+        if (mPatientColor == null && getPatient() != null) {
             try {
                 mPatientColor = Color.parseColor(getPatient().color());
             } catch (Exception e) { }

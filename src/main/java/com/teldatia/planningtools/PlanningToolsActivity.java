@@ -147,6 +147,31 @@ public class PlanningToolsActivity extends RRNoDrawActivity implements PlanningE
         enjoyableActivityDialogFragment.show(ft, "edit_activity");
     }
 
+    @Override
+    public void reviewActivity(EnjoyableActivitiesResponse.EnjoyableActivity toReview) {
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+
+        EnjoyableActivityDialogFragment enjoyableActivityDialogFragment = new EnjoyableActivityDialogFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("dialog_type", EnjoyableActivityDialogFragment.EnjoyableActivityDialogType.REVIEW_ACTIVITY.getInt());
+        bundle.putParcelable("enjoyable_activity_to_review", toReview);
+        enjoyableActivityDialogFragment.setArguments(bundle);
+
+        enjoyableActivityDialogFragment.show(ft, "review_activity");
+    }
+
+    @Override
+    public void addCompletedActivity() {
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+
+        EnjoyableActivityDialogFragment enjoyableActivityDialogFragment = new EnjoyableActivityDialogFragment();
+        Bundle bundle = new Bundle();
+        bundle.putInt("dialog_type", EnjoyableActivityDialogFragment.EnjoyableActivityDialogType.COMPLETED_ACTIVITY.getInt());
+        enjoyableActivityDialogFragment.setArguments(bundle);
+
+        enjoyableActivityDialogFragment.show(ft, "completed_activity");
+    }
+
     /**
      * dialog_type is added to the caller's bundle, so the bundle passed in is changed.
      */

@@ -81,6 +81,19 @@ public class AddRiskyEventDialogFragment
             }
         }
 
+        // Built with the fragment, not its view, so a pick made before a visit to the who list
+        // is kept when the view is built again. The minimum date is now, so the picker offers no
+        // past times.
+        mDateTimePickerUtil = new DateTimePickerUtil(getContext())
+                .setInitialDate(mEditEvent != null ? mEditEvent.getScheduledActivityDate() : new Date())
+                .setMinDate(new Date())
+                .setOnDateTimeSetListener(new DateTimePickerUtil.OnDateTimeSetListener() {
+                    @Override
+                    public void onDateTimeSet(Date date) {
+                        onDateTimeSelected();
+                    }
+                });
+
         mPatientHelper = new SupporterAndPatientHelper(getContext());
         // The relationship arrives through a callback, and the field stays null until then.
         // addRiskyEvent reads it for every "me" entry in the who list.
@@ -127,23 +140,13 @@ public class AddRiskyEventDialogFragment
         binding.editName.setHint(
                 getString(R.string.act_sit_description, getUpperTypeString()));
         binding.whenText.setText(getString(R.string.when_is_the_act_sit, getTypeString()));
-        // The minimum date is now, so the picker offers no past times. In edit mode the initial
-        // date is replaced further down.
-        mDateTimePickerUtil = new DateTimePickerUtil(getContext())
-                .setInitialDate(new Date())
-                .setMinDate(new Date())
-                .setOnDateTimeSetListener(new DateTimePickerUtil.OnDateTimeSetListener() {
-                    @Override
-                    public void onDateTimeSet(Date date) {
-                        onDateTimeSelected();
-                    }
-                });
         binding.dateTimeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mDateTimePickerUtil.pickDateAndTime();
             }
         });
+        onDateTimeSelected();
 
         // Select who.
         binding.selectWhoButton.setOnClickListener(new View.OnClickListener() {
@@ -213,10 +216,6 @@ public class AddRiskyEventDialogFragment
 
         if (mEditEvent != null) {
             binding.editName.setText(mEditEvent.eventName);
-            // This runs after the picker is built, so it replaces the "now" initial date. The call
-            // below then refreshes the button label.
-            mDateTimePickerUtil.setInitialDate(mEditEvent.getScheduledActivityDate());
-            onDateTimeSelected();
 
             mWhoWith = new ArrayList<>();
             for (WhoWith whoWith : mEditEvent.whoWithMulti) {

@@ -124,6 +124,8 @@ public class RiskyEventsListFragment extends ScheduledReviewedListFragment<Risky
 	 * Re-splits the events and then rebuilds both displayed lists from the new split.
 	 */
 	public void update(final ArrayList<RiskyEventsResponse.RiskyEvent> riskyEvents) {
+		// Kept in the arguments too, which onCreate reads when a host shows this fragment again.
+		getArguments().putParcelableArrayList(RISKY_EVENTS_ARG, riskyEvents);
 		setEventsByType(riskyEvents);
 		updateScheduledList(createScheduledList());
 		updateReviewedList(createReviewedList());
