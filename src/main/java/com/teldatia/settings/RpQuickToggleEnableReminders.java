@@ -50,6 +50,7 @@ public class RpQuickToggleEnableReminders extends RRNoDrawActivity {
             reminderTimes.enableReminder(cbIndex == 0, cb.isChecked());
             cbIndex += 1;
         }
+        app.resetAlarms();
     }
 
     private void setTimeText(boolean isMorning, TextView textField, TextView amPmField) {
