@@ -70,6 +70,7 @@ public final class Server {
         Links.register(this);
         Activity.register(this);
         Support.register(this);
+        Settings.register(this);
         Affirmations.register(this);
         Relationships.register(this);
         Meditations.register(this);
