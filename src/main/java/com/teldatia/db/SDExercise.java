@@ -11,7 +11,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-// TODO(Step 11): the keys follow what ExerciseLogEntry sends once it is written.
 /**
  * An exercise log: what was done (description), for how long and how hard.
  */

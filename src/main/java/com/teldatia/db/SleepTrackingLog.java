@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-// TODO(Step 11): the keys follow what SleepTrackingLogEntry sends once it is written.
 /**
  * A night's sleep: into and out of bed (yyyy-MM-dd HH:mm), minutes to fall asleep and to get up,
  * 1-10 ratings, the activities done before bed and tags. localtime is the into-bed time.

@@ -12,6 +12,7 @@ import androidx.annotation.StringRes;
 
 import com.teldatia.R;
 import com.teldatia.anger.AngerLogEntry;
+import com.teldatia.checkins.RpDailyCheckInEntry;
 import com.teldatia.databinding.DialogLogTypeMenuBinding;
 import com.teldatia.feelings.FeelingLogEntry;
 import com.teldatia.fiveminute.FiveMinuteLogEntry;
@@ -35,7 +36,8 @@ public class LogTypeMenu extends LinearLayout {
         JOURNAL("logging_enable_journal", R.string.quick_journal, FiveMinuteLogEntry.class, false),
         EXERCISE("logging_enable_exercise", R.string.exercise, ExerciseLogEntry.class, true),
         FEELINGS("logging_enable_feelingsEmotions", R.string.feeling_log, FeelingLogEntry.class, true),
-        SLEEP("logging_enable_sleep", R.string.sleep_log, SleepTrackingLogEntry.class, true);
+        SLEEP("logging_enable_sleep", R.string.sleep_log, SleepTrackingLogEntry.class, true),
+        EVENING_CHECKIN("logging_enable_evening_checkin", R.string.label_evening_checkin, RpDailyCheckInEntry.class, false);
 
         final String confKey;
         @StringRes final int title;

@@ -4,14 +4,17 @@ import androidx.annotation.StringRes;
 
 import com.teldatia.R;
 
-// TODO(Step 11): the other activities a sleep log asks about.
 public class SleepTrackingHelper {
 
     /**
      * Things done before bed that a sleep log records as done or not.
      */
     public enum Activity {
-        CONSUMED_ALCOHOL(R.string.consuming_alcohol_or_substances);
+        CONSUMED_ALCOHOL(R.string.consuming_alcohol_or_substances),
+        CONSUMED_CAFFEINE(R.string.sleep_activity_caffeine),
+        NAPPED(R.string.sleep_activity_napped),
+        EXERCISED(R.string.sleep_activity_exercised),
+        USED_SCREENS(R.string.sleep_activity_screens);
 
         @StringRes private final int mDescriptionId;
 

@@ -1,0 +1,139 @@
+package com.teldatia.checkins;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckedTextView;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.teldatia.R;
+import com.teldatia.ServerTest;
+import com.teldatia.db.BaseModel;
+import com.teldatia.db.BaseModelIdentifier;
+import com.teldatia.helpers.BaseModelHelper;
+import com.teldatia.recoveryPath.RPHome;
+import com.teldatia.util.Segmented1To10Scale;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.List;
+import java.util.Map;
+
+/** D6-D8: exercise, sleep and the evening check-in, logged from HOME's log menu and shown in detail. */
+public class DailyLogsTest extends ServerTest {
+
+    /** Signed in on HOME, picks the log type (and the day, when the type asks one) and opens its entry screen. */
+    private Activity logFromMenu(int type, int day) throws Exception {
+        signedIn("friend@home.example");
+        app.conf().edit().putBoolean("RP_ONBOARD_COMPLETE_2", true).putBoolean("logging_enable_sleep", true).commit();
+        RPHome home = start(RPHome.class, new Intent());
+        home.findViewById(R.id.large_nav_bar_item).performClick();
+        ViewGroup menu = home.findViewById(R.id.log_type_menu);
+        for (int i = 1; i < menu.getChildCount(); i++) {
+            if (((TextView) menu.getChildAt(i)).getText().toString().equals(home.getString(type))) {
+                menu.getChildAt(i).performClick();
+            }
+        }
+        if (day != 0) {
+            home.findViewById(day).performClick();
+        }
+        return follow(home);
+    }
+
+    private static Activity follow(Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return (Activity) Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()), next).setup().get();
+    }
+
+    /** Submits the entry screen and opens the detail screen of the log it stored; returns what that shows. */
+    private String submitAndShow(Activity entry, BaseModel.ModelType type) throws Exception {
+        entry.findViewById(R.id.done_button).performClick();
+        waitFor(entry::isFinishing);
+        BaseModel log = BaseModel.loadById(new BaseModelIdentifier(BaseModel.latestIdByType(app.db(), type), type), app.db(), app.dbCryptoKey());
+        Intent intent = BaseModelHelper.getViewIntent(app, log);
+        Activity view = (Activity) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        ListView entries = view.findViewById(R.id.listView);
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < entries.getAdapter().getCount(); i++) {
+            text.append(" | ").append(text(entries.getAdapter().getView(i, null, entries)));
+        }
+        return text.toString();
+    }
+
+    private static String text(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            text.append(' ').append(text(((ViewGroup) view).getChildAt(i)));
+        }
+        return text.toString();
+    }
+
+    @Test
+    public void exerciseLoggedForYesterdayReachesTheServerAndShows() throws Exception {
+        Activity entry = logFromMenu(R.string.exercise, R.id.yesterday);
+        ((TextView) entry.findViewById(R.id.description)).setText("  swim  in the lake");
+        ((TextView) entry.findViewById(R.id.duration_minutes)).setText("45");
+        entry.findViewById(R.id.intensity_vigorous).performClick();
+        String shown = submitAndShow(entry, BaseModel.ModelType.SD_EXERCISES);
+
+        Map<String, Object> row = server.rows("sd_exercise").get(server.rows("sd_exercise").size() - 1);
+        assertEquals(List.of("swim  in the lake", 45, "Vigorous"), List.of(row.get("description"), row.get("duration_minutes"), row.get("intensity")));
+        assertTrue(shown, shown.contains("Swim in the lake") && shown.contains("45 minutes") && shown.contains("Vigorous"));
+    }
+
+    @Test
+    public void sleepLoggedForTheNightReachesTheServerAndShows() throws Exception {
+        Activity entry = logFromMenu(R.string.sleep_log, R.id.today);
+        ((SeekBar) entry.findViewById(R.id.time_to_fall_asleep_bar)).setProgress(30);
+        ((Segmented1To10Scale) entry.findViewById(R.id.sleep_quality_scale)).selectValue(8);
+        ViewGroup activities = entry.findViewById(R.id.activities_container);
+        activities.findViewWithTag("napped").performClick();
+        String shown = submitAndShow(entry, BaseModel.ModelType.SLEEP_TRACKING_LOG);
+
+        Map<String, Object> row = server.rows("sleep_tracking_log").get(server.rows("sleep_tracking_log").size() - 1);
+        assertTrue(String.valueOf(row.get("into_bed_time")).endsWith(" 23:00"));
+        assertEquals(List.of(30, 8, List.of("napped")), List.of(row.get("minutes_to_fall_asleep"), row.get("sleep_quality_1_to_10"), row.get("activities")));
+        assertTrue(shown, shown.contains("11:00 PM") && shown.contains("7 hours 30 minutes") && shown.contains("8 out of 10")
+                && shown.contains("Napping during the day Yes"));
+    }
+
+    @Test
+    public void eveningCheckInAsksTheChosenQuestionsAndShowsTheAnswers() throws Exception {
+        Activity entry = logFromMenu(R.string.label_evening_checkin, 0);
+        waitFor(() -> ((ViewGroup) entry.findViewById(R.id.questions_container)).getChildCount() == 6);
+
+        entry.findViewById(R.id.choose_questions_button).performClick();
+        Activity choose = follow(entry);
+        ListView questions = choose.findViewById(R.id.listView);
+        waitFor(() -> questions.getAdapter() != null);
+        assertTrue(((CheckedTextView) questions.getAdapter().getView(6, null, questions)).isChecked());
+        questions.performItemClick(null, 6, 0);
+        waitFor(() -> server.account("friend@home.example").get("evening_checkin_disabled_question_ids") != null);
+        shadowOf(entry).receiveResult(shadowOf(entry).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+
+        ViewGroup asked = entry.findViewById(R.id.questions_container);
+        waitFor(() -> asked.getChildCount() == 4);
+        assertEquals("How was your day?", ((TextView) asked.getChildAt(0)).getText().toString());
+        assertEquals("What went well today?", ((TextView) asked.getChildAt(2)).getText().toString());
+        ((TextView) asked.getChildAt(1)).setText("Calm");
+        ((TextView) asked.getChildAt(3)).setText("A long walk");
+        String shown = submitAndShow(entry, BaseModel.ModelType.RP_DAILY_CHECK_IN);
+
+        Map<String, Object> row = server.rows("rp_daily_checkin").get(server.rows("rp_daily_checkin").size() - 1);
+        assertEquals(false, row.get("is_morning_checkin"));
+        assertTrue(shown, shown.contains("How was your day? Calm") && shown.contains("What went well today? A long walk"));
+        assertFalse(shown, shown.contains("cravings"));
+    }
+}
