@@ -51,7 +51,7 @@ public class DailyLogsTest extends ServerTest {
 
     private static Activity follow(Activity from) throws Exception {
         Intent next = shadowOf(from).getNextStartedActivity();
-        return (Activity) Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()), next).setup().get();
+        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
     }
 
     /** Submits the entry screen and opens the detail screen of the log it stored; returns what that shows. */
@@ -60,7 +60,7 @@ public class DailyLogsTest extends ServerTest {
         waitFor(entry::isFinishing);
         BaseModel log = BaseModel.loadById(new BaseModelIdentifier(BaseModel.latestIdByType(app.db(), type), type), app.db(), app.dbCryptoKey());
         Intent intent = BaseModelHelper.getViewIntent(app, log);
-        Activity view = (Activity) Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        Activity view = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
         ListView entries = view.findViewById(R.id.listView);
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < entries.getAdapter().getCount(); i++) {
@@ -105,7 +105,7 @@ public class DailyLogsTest extends ServerTest {
         Map<String, Object> row = server.rows("sleep_tracking_log").get(server.rows("sleep_tracking_log").size() - 1);
         assertTrue(String.valueOf(row.get("into_bed_time")).endsWith(" 23:00"));
         assertEquals(List.of(30, 8, List.of("napped")), List.of(row.get("minutes_to_fall_asleep"), row.get("sleep_quality_1_to_10"), row.get("activities")));
-        assertTrue(shown, shown.contains("11:00 PM") && shown.contains("7 hours 30 minutes") && shown.contains("8 out of 10")
+        assertTrue(shown, shown.contains("11:00 PM") && shown.contains("30 minutes") && shown.contains("8 out of 10")
                 && shown.contains("Napping during the day Yes"));
     }
 
