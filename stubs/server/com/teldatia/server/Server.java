@@ -71,6 +71,7 @@ public final class Server {
         Activity.register(this);
         Support.register(this);
         Settings.register(this);
+        Checkins.register(this);
         Affirmations.register(this);
         Relationships.register(this);
         Meditations.register(this);
