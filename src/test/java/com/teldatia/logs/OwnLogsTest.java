@@ -65,7 +65,7 @@ public class OwnLogsTest extends ServerTest {
 
     /** Opens HOME's log menu, taps the type's row and, if asked, today; returns the entry screen. */
     private <T extends Activity> T fromMenu(int type) {
-        app.conf().edit().putBoolean("RP_ONBOARD_COMPLETE_2", true).putBoolean("logging_enable_journal", true).commit();
+        app.conf().edit().putBoolean("RP_ONBOARD_COMPLETE_2", true).commit();
         RPHome home = start(RPHome.class, new Intent());
         home.findViewById(R.id.large_nav_bar_item).performClick();
         ViewGroup menu = home.findViewById(R.id.log_type_menu);
