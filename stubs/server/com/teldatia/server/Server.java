@@ -72,6 +72,7 @@ public final class Server {
         Support.register(this);
         Settings.register(this);
         Checkins.register(this);
+        OwnLogs.register(this);
         Affirmations.register(this);
         Relationships.register(this);
         Meditations.register(this);
