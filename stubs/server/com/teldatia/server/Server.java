@@ -61,7 +61,7 @@ public final class Server {
 
     final Store store;
     private final Map<String, Route> routes = new HashMap<>();
-    private final Map<String, Page> pages = new HashMap<>();
+    final Map<String, Page> pages = new HashMap<>();
     private final HttpServer http;
 
     private Server(Store store, int port) throws IOException {
@@ -69,6 +69,7 @@ public final class Server {
         Accounts.register(this);
         Links.register(this);
         Activity.register(this);
+        Tools.register(this);
         Affirmations.register(this);
         Relationships.register(this);
         Meditations.register(this);

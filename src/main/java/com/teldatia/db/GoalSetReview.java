@@ -10,11 +10,15 @@ import com.teldatia.misc.Application;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-// TODO(Step 20): the review's own fields, with GoalSetReviewView and ProgramGoalsReview.
 /**
- * A review of the user's goal set: the goals reviewed and notes.
+ * A review of the user's program goals: the program chosen and the goals and skills chosen in it.
+ * ProgramGoalsReview saves it under the server's id.
  */
 public class GoalSetReview extends BaseModel implements IsFormatted {
+    public GoalSetReview(DB db, String cryptoKey, int id, int ownerId) {
+        super(db, cryptoKey, ModelType.GOAL_SET_REVIEWS, id, ownerId);
+    }
+
     public GoalSetReview(DB db, String cryptoKey, int id) {
         super(db, cryptoKey, ModelType.GOAL_SET_REVIEWS, id, true);
     }
@@ -32,6 +36,18 @@ public class GoalSetReview extends BaseModel implements IsFormatted {
         return models(db, limit, offset, null, cryptoKey, Arrays.asList(ModelType.GOAL_SET_REVIEWS));
     }
 
+    public String program() {
+        return stringValueForKey("program", "");
+    }
+
+    public ArrayList<String> goals() {
+        return stringArrayListForKey("goals", new ArrayList<String>());
+    }
+
+    public ArrayList<String> skills() {
+        return stringArrayListForKey("skills", new ArrayList<String>());
+    }
+
     @Override
     public CharSequence title(Context context) {
         return context.getString(R.string.goals);
@@ -40,8 +56,9 @@ public class GoalSetReview extends BaseModel implements IsFormatted {
     @Override
     public CharSequence formattedDetail(Context context) {
         MultilineFormatHelper format = new MultilineFormatHelper();
-        addSection(format, context.getString(R.string.goals), stringArrayListForKey("goals", new ArrayList<String>()));
-        addSection(format, context.getString(R.string.notes), stringValueForKey("notes", ""));
+        addSection(format, context.getString(R.string.program), program());
+        addSection(format, context.getString(R.string.goals), goals());
+        addSection(format, context.getString(R.string.program_tune_skills), skills());
         return format.build();
     }
 

@@ -6,6 +6,7 @@ import java.util.ArrayList;
  * The goals and skills of a program module. Each part carries its own checked flag.
  */
 public class ProgramModule {
+    public String name;
     public ArrayList<ProgramPart> goals;
     public ArrayList<ProgramPart> skills;
 
