@@ -73,6 +73,7 @@ public final class Server {
         Settings.register(this);
         Checkins.register(this);
         OwnLogs.register(this);
+        Tools.register(this);
         Affirmations.register(this);
         Relationships.register(this);
         Meditations.register(this);
