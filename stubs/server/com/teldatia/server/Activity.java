@@ -118,13 +118,7 @@ final class Activity {
         reply.put("notifications", notes);
         String stamp = c.str("local_time_stamp");
         reply.putAll(Planning.counts(store, c.id(), stamp));
-        Object checked = List.of();
-        for (Map<String, Object> log : store.where("daily_hygiene_checklist", "supporter_id", c.id())) {
-            if (stamp != null && String.valueOf(log.get("local_time")).startsWith(stamp.split("T")[0])) {
-                checked = log.get("checked_items");
-            }
-        }
-        reply.put("daily_hygiene_data", map("config", store.content.get("hygiene_defaults"), "checked_items", checked));
+        reply.put("daily_hygiene_data", Tracking.hygieneData(store, c.id(), stamp == null ? null : stamp.split("T")[0]));
         List<Map<String, Object>> motivations = store.where("motivation_checkin", "supporter_id", c.id());
         if (!motivations.isEmpty()) {
             Map<String, Object> last = motivations.get(motivations.size() - 1);

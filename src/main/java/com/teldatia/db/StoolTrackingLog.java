@@ -9,9 +9,9 @@ import com.teldatia.stool.StoolTrackingHelper;
 
 import java.util.ArrayList;
 
-// TODO(Step 13): the indication and description from the stool type, with StoolTrackingLogEntry.
 /**
- * A stool log: its indication, description, an optional note and tags.
+ * A stool log: its stool type (1 to 7), which gives its indication and description, an optional
+ * note and tags.
  */
 public class StoolTrackingLog extends BaseModel implements IsFormatted {
     public StoolTrackingLog(DB db, String cryptoKey, int id) {
@@ -22,12 +22,24 @@ public class StoolTrackingLog extends BaseModel implements IsFormatted {
         super(cursor, db, cryptoKey);
     }
 
+    /** A new log with the server's id. */
+    public StoolTrackingLog(DB db, String cryptoKey, int id, int ownerId) {
+        super(db, cryptoKey, ModelType.STOOL_TRACKING_LOG, id, ownerId);
+    }
+
     public static StoolTrackingLog stoolTrackingLogWithId(int id, DB db, Application app) {
         return new StoolTrackingLog(db, app.dbCryptoKey(), id);
     }
 
-    public String indication(Context context) { return stringValueForKey("indication", ""); }
-    public String descriptionText(Context context) { return stringValueForKey("description", ""); }
+    public int stoolType() { return intValueForKey("stool_type", 0); }
+
+    public String indication(Context context) { return typeText(context, R.array.stool_indications); }
+    public String descriptionText(Context context) { return typeText(context, R.array.stool_types); }
+
+    private String typeText(Context context, int arrayRes) {
+        String[] texts = context.getResources().getStringArray(arrayRes);
+        return stoolType() >= 1 && stoolType() <= texts.length ? texts[stoolType() - 1] : "";
+    }
 
     public String note() { return stringValueForKey("note", ""); }
     public boolean hasNote() { return !note().isEmpty(); }

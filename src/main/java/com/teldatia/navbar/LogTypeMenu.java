@@ -12,13 +12,17 @@ import androidx.annotation.StringRes;
 
 import com.teldatia.R;
 import com.teldatia.anger.AngerLogEntry;
+import com.teldatia.dailyschedule.DayScheduleChecklistEntry;
 import com.teldatia.databinding.DialogLogTypeMenuBinding;
 import com.teldatia.feelings.FeelingLogEntry;
 import com.teldatia.fiveminute.FiveMinuteLogEntry;
+import com.teldatia.hygiene.HygieneChecklistEntry;
 import com.teldatia.logexercise.ExerciseLogEntry;
 import com.teldatia.misc.Application;
 import com.teldatia.misc.LogThought;
 import com.teldatia.sleep.SleepTrackingLogEntry;
+import com.teldatia.stool.StoolTrackingLogEntry;
+import com.teldatia.water.WaterTrackingLogEntry;
 
 /**
  * First step of the log menu: one row per log type enabled in Logging & tracking.
@@ -26,8 +30,9 @@ import com.teldatia.sleep.SleepTrackingLogEntry;
 public class LogTypeMenu extends LinearLayout {
 
     /**
-     * The types Logging & tracking offers, in its order. asksDay is set for the entry screens
-     * that take an "entryDate" extra; the others log the current time.
+     * The types Logging & tracking offers, in its order, then those other settings turn on.
+     * asksDay is set for the entry screens that take an "entryDate" extra; the others log the
+     * current time.
      */
     public enum LogType {
         THOUGHTS("logging_enable_thoughts", R.string.thought_log, LogThought.class, false),
@@ -35,7 +40,11 @@ public class LogTypeMenu extends LinearLayout {
         JOURNAL("logging_enable_journal", R.string.quick_journal, FiveMinuteLogEntry.class, false),
         EXERCISE("logging_enable_exercise", R.string.exercise, ExerciseLogEntry.class, true),
         FEELINGS("logging_enable_feelingsEmotions", R.string.feeling_log, FeelingLogEntry.class, true),
-        SLEEP("logging_enable_sleep", R.string.sleep_log, SleepTrackingLogEntry.class, true);
+        SLEEP("logging_enable_sleep", R.string.sleep_log, SleepTrackingLogEntry.class, true),
+        WATER("logging_enable_water", R.string.water_log, WaterTrackingLogEntry.class, false),
+        STOOL("logging_enable_stool", R.string.stool_log, StoolTrackingLogEntry.class, false),
+        DAILY_SCHEDULE("logging_enable_daily_schedule_checklist", R.string.daily_schedule, DayScheduleChecklistEntry.class, false),
+        HYGIENE("logging_enable_hygiene_checklist", R.string.label_hygiene_checklist, HygieneChecklistEntry.class, false);
 
         final String confKey;
         @StringRes final int title;
