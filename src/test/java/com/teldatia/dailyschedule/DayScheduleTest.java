@@ -1,0 +1,114 @@
+package com.teldatia.dailyschedule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.teldatia.R;
+import com.teldatia.ServerTest;
+import com.teldatia.recoveryPath.RPHome;
+import com.teldatia.util.DateHelper;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** D14: the day's schedule from HOME's log menu, its editor, and ticking an activity for a date. */
+public class DayScheduleTest extends ServerTest {
+    private Map<String, Object> account;
+
+    private DayScheduleChecklistEntry checklist(String date) {
+        DayScheduleChecklistEntry entry = start(DayScheduleChecklistEntry.class, new Intent().putExtra("date_str", date));
+        waitFor(() -> entry.findViewById(R.id.editScheduleButton).getVisibility() == View.VISIBLE);
+        return entry;
+    }
+
+    private CheckBox row(DayScheduleChecklistEntry entry, int position) {
+        ListView list = entry.findViewById(R.id.listView);
+        return list.getAdapter().getView(position, null, list).findViewById(R.id.checkBox);
+    }
+
+    private void post(String name, Map<String, Object> body) {
+        Map<String, Object> signed = new HashMap<>(body);
+        signed.put("account_device_uuid", account.get("device_uuid"));
+        signed.put("account_long_lived_secret", account.get("long_lived_secret"));
+        server.post(name, signed);
+    }
+
+    @Test
+    public void scheduleIsSetUpThenTickedForToday() throws Exception {
+        account = signedIn("friend@home.example");
+        app.conf().edit().putBoolean("RP_ONBOARD_COMPLETE_2", true).commit();
+        RPHome home = start(RPHome.class, new Intent());
+        home.findViewById(R.id.large_nav_bar_item).performClick();
+        ViewGroup menu = home.findViewById(R.id.log_type_menu);
+        for (int i = 1; i < menu.getChildCount(); i++) {
+            if (((TextView) menu.getChildAt(i)).getText().toString().equals(home.getString(R.string.daily_schedule))) {
+                menu.getChildAt(i).performClick();
+            }
+        }
+        assertEquals(DayScheduleChecklistEntry.class.getName(), nextStarted(home));
+        String today = DateHelper.dateString(new Date());
+        DayScheduleChecklistEntry entry = checklist(today);
+        assertEquals("Setup a schedule", ((Button) entry.findViewById(R.id.editScheduleButton)).getText().toString());
+        entry.findViewById(R.id.editScheduleButton).performClick();
+        assertEquals(DailyScheduleDays.class.getName(), nextStarted(entry));
+
+        DailyScheduleDays days = start(DailyScheduleDays.class, new Intent());
+        ((ListView) days.findViewById(R.id.days_list)).performItemClick(null, 0, 0);
+        Intent editorIntent = shadowOf(days).getNextStartedActivity();
+        DayScheduleEditor editor = start(DayScheduleEditor.class, editorIntent);
+        ListView slots = editor.findViewById(R.id.listView);
+        waitFor(() -> slots.getAdapter() != null);
+        // Hourly slots from midnight: the 08:00 slot's add button.
+        slots.getAdapter().getView(8, null, slots).findViewById(R.id.addButton).performClick();
+        ShadowActivity.IntentForResult add = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals("0800", add.intent.getStringExtra("startTimeHHmm"));
+        DayScheduleAddActivity adding = start(DayScheduleAddActivity.class, add.intent);
+        ((EditText) adding.findViewById(R.id.activity_name)).setText("Morning walk");
+        adding.findViewById(R.id.save_activity).performClick();
+        waitFor(adding::isFinishing);
+        shadowOf(editor).receiveResult(add.intent, -1, shadowOf(adding).getResultIntent());
+        assertEquals(25, slots.getAdapter().getCount());
+
+        DayScheduleChecklistEntry ticking = checklist(today);
+        ((ListView) ticking.findViewById(R.id.listView)).performItemClick(null, 0, 0);
+        waitFor(() -> !((List<?>) server.rows("scheduled_activity").get(0).get("completed_dates")).isEmpty());
+        assertEquals(List.of(today), server.rows("scheduled_activity").get(0).get("completed_dates"));
+    }
+
+    /** A daily activity shows from its first date on, a one-off only on its date; ticks hold per date. */
+    @Test
+    public void datesDecideWhichActivitiesShowAndWhetherTicked() throws Exception {
+        account = signedIn("friend@home.example");
+        String day = "2030-05-01", next = "2030-05-02";
+        post("recovery_path/save_scheduled_activity", Map.of("date", day, "name", "Walk", "start_time_HHmm", "0800", "repeat_type_id", "daily"));
+        post("recovery_path/save_scheduled_activity", Map.of("date", day, "name", "Dentist", "start_time_HHmm", "1000", "repeat_type_id", "one_off"));
+        Object walk = server.rows("scheduled_activity").get(0).get("id");
+        post("recovery_path/set_scheduled_activity_completed_state_for_date", Map.of("scheduled_activity_id", walk, "date", day, "completed", true));
+
+        DayScheduleChecklistEntry first = checklist(day);
+        assertEquals(2, ((ListView) first.findViewById(R.id.listView)).getAdapter().getCount());
+        assertTrue(row(first, 0).isChecked());
+        assertTrue(!row(first, 1).isChecked());
+        assertTrue(!first.getSupportActionBar().getTitle().toString().startsWith("Today"));
+
+        DayScheduleChecklistEntry second = checklist(next);
+        assertEquals(1, ((ListView) second.findViewById(R.id.listView)).getAdapter().getCount());
+        assertTrue(!row(second, 0).isChecked());
+        assertEquals(0, checklist("2030-04-30").<ListView>findViewById(R.id.listView).getAdapter().getCount());
+    }
+}

@@ -1,0 +1,57 @@
+package com.teldatia.hygiene;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.teldatia.R;
+import com.teldatia.ServerTest;
+import com.teldatia.recoveryPath.RPHome;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.List;
+import java.util.Map;
+
+/** D13: the hygiene checklist from HOME's log menu saves each tick; configuring its items is kept. */
+public class HygieneChecklistTest extends ServerTest {
+
+    @Test
+    public void ticksAndConfigurationAreSaved() throws Exception {
+        signedIn("friend@home.example");
+        app.conf().edit().putBoolean("RP_ONBOARD_COMPLETE_2", true).putBoolean("logging_enable_hygiene_checklist", true).commit();
+        RPHome home = start(RPHome.class, new Intent());
+        home.findViewById(R.id.large_nav_bar_item).performClick();
+        ViewGroup menu = home.findViewById(R.id.log_type_menu);
+        for (int i = 1; i < menu.getChildCount(); i++) {
+            if (((TextView) menu.getChildAt(i)).getText().toString().equals(home.getString(R.string.label_hygiene_checklist))) {
+                menu.getChildAt(i).performClick();
+            }
+        }
+        assertEquals(HygieneChecklistEntry.class.getName(), nextStarted(home));
+
+        HygieneChecklistEntry checklist = start(HygieneChecklistEntry.class, new Intent());
+        ViewGroup boxes = checklist.findViewById(R.id.checkboxContainer);
+        waitFor(() -> boxes.getChildCount() == 4);
+        ((CheckBox) boxes.getChildAt(1)).setChecked(true);
+        waitFor(() -> server.rows("daily_hygiene_checklist").size() == 1);
+        assertEquals(List.of(Map.of("entry_id", "teeth", "entry_text", "Brush teeth")), server.rows("daily_hygiene_checklist").get(0).get("checked_items"));
+
+        checklist.findViewById(R.id.configureButton).performClick();
+        ShadowActivity.IntentForResult configure = shadowOf(checklist).getNextStartedActivityForResult();
+        ConfigureHygieneChecklist config = start(ConfigureHygieneChecklist.class, configure.intent);
+        ViewGroup items = config.findViewById(R.id.checkboxContainer);
+        ((CheckBox) items.getChildAt(4)).setChecked(true);
+        config.findViewById(R.id.doneButton).performClick();
+        waitFor(config::isFinishing);
+        assertEquals(true, ((List<Map<String, Object>>) server.rows("daily_hygiene_config").get(0).get("config")).get(4).get("enabled"));
+        shadowOf(checklist).receiveResult(configure.intent, -1, shadowOf(config).getResultIntent());
+        assertEquals("Make the bed", ((CheckBox) boxes.getChildAt(4)).getText().toString());
+        assertEquals(true, ((CheckBox) boxes.getChildAt(1)).isChecked());
+    }
+}

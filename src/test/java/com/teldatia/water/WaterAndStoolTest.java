@@ -1,0 +1,71 @@
+package com.teldatia.water;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.job.JobScheduler;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.teldatia.R;
+import com.teldatia.ServerTest;
+import com.teldatia.db.StoolTrackingLog;
+import com.teldatia.network.NetworkConnectedJobService;
+import com.teldatia.recoveryPath.RPHome;
+import com.teldatia.stool.StoolTrackingLogEntry;
+
+import org.junit.Test;
+
+import java.util.Map;
+
+/** D12: water and stool logs from HOME's log menu, once enabled, reach the server. */
+public class WaterAndStoolTest extends ServerTest {
+
+    private void tapLogMenu(RPHome home, int title) {
+        home.findViewById(R.id.large_nav_bar_item).performClick();
+        ViewGroup menu = home.findViewById(R.id.log_type_menu);
+        for (int i = 1; i < menu.getChildCount(); i++) {
+            if (((TextView) menu.getChildAt(i)).getText().toString().equals(home.getString(title))) {
+                menu.getChildAt(i).performClick();
+            }
+        }
+    }
+
+    @Test
+    public void waterAndStoolLogsAreSaved() throws Exception {
+        signedIn("friend@home.example");
+        app.conf().edit().putBoolean("RP_ONBOARD_COMPLETE_2", true).putBoolean("logging_enable_water", true)
+                .putBoolean("logging_enable_stool", true).commit();
+        RPHome home = start(RPHome.class, new Intent());
+        tapLogMenu(home, R.string.water_log);
+        assertEquals(WaterTrackingLogEntry.class.getName(), nextStarted(home));
+
+        WaterTrackingLogEntry water = start(WaterTrackingLogEntry.class, new Intent());
+        assertEquals("Today: 0 ml. Goal: 2900 ml", ((TextView) water.findViewById(R.id.water_today)).getText().toString());
+        ((EditText) water.findViewById(R.id.water_amount)).setText("250");
+        water.findViewById(R.id.water_save).performClick();
+        // The upload runs as the network job does.
+        assertEquals(1, app.getSystemService(JobScheduler.class).getAllPendingJobs().size());
+        NetworkConnectedJobService.saveToServer(app, null);
+        waitFor(() -> server.rows("water_log").size() == 2);
+        Map<String, Object> row = server.rows("water_log").get(1);
+        assertEquals(server.account("friend@home.example").get("id"), row.get("supporter_id"));
+        assertEquals("250", row.get("amount"));
+        assertEquals("{\"beverage\":\"Water\",\"container\":\"Glass\",\"counts_toward_goal\":true}", row.get("details"));
+
+        tapLogMenu(home, R.string.stool_log);
+        assertEquals(StoolTrackingLogEntry.class.getName(), nextStarted(home));
+        StoolTrackingLogEntry stool = start(StoolTrackingLogEntry.class, new Intent());
+        ((RadioGroup) stool.findViewById(R.id.stool_type)).check(4);
+        stool.findViewById(R.id.stool_save).performClick();
+        waitFor(stool::isFinishing);
+        Map<String, Object> saved = server.rows("stool_tracking_log").get(0);
+        assertEquals(4, saved.get("stool_type"));
+        StoolTrackingLog log = new StoolTrackingLog(app.db(), app.dbCryptoKey(), shadowOf(stool).getResultCode());
+        assertEquals("Normal", log.indication(app));
+        assertEquals(((Number) saved.get("id")).intValue(), log.rrId());
+    }
+}
