@@ -18,6 +18,8 @@ import com.teldatia.recoveryPath.RPHome;
 import com.teldatia.stool.StoolTrackingLogEntry;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
@@ -55,6 +57,14 @@ public class WaterAndStoolTest extends ServerTest {
         assertEquals(server.account("friend@home.example").get("id"), row.get("supporter_id"));
         assertEquals("250", row.get("amount"));
         assertEquals("{\"beverage\":\"Water\",\"container\":\"Glass\",\"counts_toward_goal\":true}", row.get("details"));
+
+        water.findViewById(R.id.water_goal_button).performClick();
+        assertEquals(WaterTrackingSettings.class.getName(), nextStarted(water));
+        ActivityController<WaterTrackingSettings> settings = Robolectric.buildActivity(WaterTrackingSettings.class).setup();
+        ((EditText) settings.get().findViewById(R.id.goalValue)).setText("2500");
+        settings.pause();
+        WaterTrackingLogEntry again = start(WaterTrackingLogEntry.class, new Intent());
+        assertEquals("Today: 250 ml. Goal: 2500 ml", ((TextView) again.findViewById(R.id.water_today)).getText().toString());
 
         tapLogMenu(home, R.string.stool_log);
         assertEquals(StoolTrackingLogEntry.class.getName(), nextStarted(home));
