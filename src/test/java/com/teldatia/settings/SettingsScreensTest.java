@@ -15,6 +15,7 @@ import android.widget.Spinner;
 
 import com.teldatia.R;
 import com.teldatia.ServerTest;
+import com.teldatia.db.BaseModel;
 import com.teldatia.db.RpDailyCheckIn;
 import com.teldatia.misc.SettingsMenu;
 import com.teldatia.misc.SettingsWallpapers;
@@ -88,7 +89,8 @@ public class SettingsScreensTest extends ServerTest {
         app.syncPatientWithServer(null);
         waitFor(() -> app.conf().getInt("linked_patient_id", 0) == 1);
         app.syncPatientWithServer(null);
-        waitFor(() -> RpDailyCheckIn.latestRpDailyCheckInId(app.db()) == 2102);
+        waitFor(() -> RpDailyCheckIn.latestRpDailyCheckInId(app.db()) == 2102
+                && BaseModel.hasRecordWithTypeAndId(BaseModel.ModelType.RP_DAILY_CHECK_IN, 812, app.db()));
 
         app.conf().edit().putBoolean("RP_ONBOARD_COMPLETE_2", true).commit();
         RPHome home = start(RPHome.class, new Intent());
@@ -102,10 +104,12 @@ public class SettingsScreensTest extends ServerTest {
         dev.findViewById(R.id.button_localhost).performClick();
         assertEquals(server.url(), app.serverBaseUrl());
 
+        // The latest is the one logged last, 812 of 2024-03-08.
         dev.findViewById(R.id.deleteLatestRPCheckinButton).performClick();
-        waitFor(() -> RpDailyCheckIn.latestRpDailyCheckInId(app.db()) == 2101);
+        waitFor(() -> !BaseModel.hasRecordWithTypeAndId(BaseModel.ModelType.RP_DAILY_CHECK_IN, 812, app.db()));
         dev.findViewById(R.id.timeShiftRPCheckins24Button).performClick();
-        waitFor(() -> "2024-03-03 08:05:00".equals(server.rows("rp_daily_checkin").get(0).get("local_time")));
+        waitFor(() -> server.rows("rp_daily_checkin").stream().anyMatch(r -> Long.valueOf(2101).equals(((Number) r.get("id")).longValue())
+                && "2024-03-03 08:05:00".equals(r.get("local_time"))));
         dev.findViewById(R.id.deleteAllRPCheckinsButton).performClick();
         waitFor(() -> server.rows("rp_daily_checkin").isEmpty() && RpDailyCheckIn.latestRpDailyCheckInId(app.db()) == 0);
     }
