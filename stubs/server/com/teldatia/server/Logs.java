@@ -50,7 +50,8 @@ final class Logs {
         Map<String, Object> row = store.add("comment", map("patient_id", c.account().get("patient_id"), "supporter_id", c.id(),
                 "from_supporter", true, "supporter_name", profile.get("name"), "text", c.str("text"),
                 "local_date", localTime == null ? null : localTime.split(" ")[0], "associated_type", c.body().get("associated_type"),
-                "associated_id", c.body().get("associated_id"), "replaces_comment_id", replaces));
+                "associated_id", c.body().get("associated_id"), "replaces_comment_id", replaces,
+                "clinician_id", c.body().get("physician_id"), "shared_with_treatment_team", c.body().get("physician_id") == null));
         return map("comment", Activity.comment(row, c.account()));
     }
 

@@ -321,15 +321,15 @@ public class TeamMessages extends RRNoDrawActivity implements SyncDelegate, Emoj
         if(e.comment.hasAssociated()) {
             // The abbreviated weekday with a time, e.g. "Tue 3:05 PM". Danish switches to a
             // 24-hour "HH.mm" time and German to "HH:mm".
-            SimpleDateFormat sdf = new SimpleDateFormat("ccc h:mm a");
+            SimpleDateFormat sdf = new SimpleDateFormat("EEE h:mm a");
             if(Locale.getDefault().getLanguage().equals("da")) {
-                sdf = new SimpleDateFormat("ccc HH.mm");
+                sdf = new SimpleDateFormat("EEE HH.mm");
             } else if(Locale.getDefault().getLanguage().equals("de")) {
-                sdf = new SimpleDateFormat("ccc HH:mm");
+                sdf = new SimpleDateFormat("EEE HH:mm");
             }
             // Weekday name only, e.g. "Tuesday". It is used for records shown by day: exercises,
             // sleep logs and triggered logs.
-            SimpleDateFormat dsdf = new SimpleDateFormat("cccc");
+            SimpleDateFormat dsdf = new SimpleDateFormat("EEEE");
 
 
             ImageButton associatedButton = (ImageButton)baseEntry.findViewById(R.id.associatedButton);

@@ -1,0 +1,89 @@
+package com.teldatia.messages;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.teldatia.R;
+import com.teldatia.ServerTest;
+import com.teldatia.recoveryPath.RPHome;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** E1-E2: the chat with the patient's team and the direct messages with a clinician. */
+public class MessagesTest extends ServerTest {
+
+    /** Signs in, accepts the seed's invite, syncs the patient's data and opens HOME. */
+    private RPHome home() throws Exception {
+        Map<String, Object> account = signedIn("friend@home.example");
+        Map<String, Object> accept = new HashMap<>(Map.of("lookup_id", "K7Q2M9XA", "token", "P4T8W3ZD"));
+        accept.put("account_device_uuid", account.get("device_uuid"));
+        accept.put("account_long_lived_secret", account.get("long_lived_secret"));
+        server.post("accept_link_invite_from_magic_url", accept);
+        app.syncPatientWithServer(null);
+        waitFor(() -> app.conf().getInt("linked_patient_id", 0) == 1);
+        app.syncPatientWithServer(null);
+        app.conf().edit().putBoolean("RP_ONBOARD_COMPLETE_2", true).commit();
+        // The image affirmation's host can't be reached.
+        ImageLoader.getInstance().denyNetworkDownloads(true);
+        return start(RPHome.class, new Intent());
+    }
+
+    /** The texts each row of the list shows. */
+    private static List<String> rows(ListView list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.add(text(list.getAdapter().getView(i, null, list)));
+        }
+        return rows;
+    }
+
+    private static String text(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String child = text(((ViewGroup) view).getChildAt(i));
+            text.append(text.length() > 0 && !child.isEmpty() ? " | " : "").append(child);
+        }
+        return text.toString();
+    }
+
+    private Map<String, Object> lastComment() {
+        List<Map<String, Object>> comments = server.rows("comment");
+        return comments.get(comments.size() - 1);
+    }
+
+    @Test
+    public void navBarOpensTheTeamChatWhichListsAndSendsMessages() throws Exception {
+        RPHome home = home();
+        home.findViewById(R.id.message_nav_bar_item).performClick();
+        TeamMessages chat = Robolectric.buildActivity(TeamMessages.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ListView list = chat.findViewById(R.id.listView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5);
+        List<String> rows = rows(list);
+        assertEquals(List.of("Dr. Lee | Welcome to Sam's team chat. Ask us anything here.", "Thanks for being here, everyone.",
+                "Dr. Lee", "Jo is driving me, so I will make it. | Mon 8:15 AM"), rows.subList(1, 5));
+        list.performItemClick(null, 3, 3);
+        assertEquals(ViewAffirmationImageFullscreen.class.getName(), nextStarted(chat));
+
+        ((TextView) chat.findViewById(R.id.sendText)).setText("See you at the meeting");
+        chat.findViewById(R.id.sendButton).performClick();
+        waitFor(() -> "See you at the meeting".equals(lastComment().get("text")));
+        assertEquals(1, lastComment().get("patient_id"));
+        waitFor(() -> rows(list).get(5).equals("You | See you at the meeting"));
+    }
+}
