@@ -86,4 +86,22 @@ public class MessagesTest extends ServerTest {
         assertEquals(1, lastComment().get("patient_id"));
         waitFor(() -> rows(list).get(5).equals("You | See you at the meeting"));
     }
+
+    @Test
+    public void clinicianNoteOpensTheDirectMessagesWhichListAndSendThem() throws Exception {
+        RPHome home = home();
+        waitFor(() -> app.getClinicianNotifications().size() == 4);
+        ListView notes = home.findViewById(R.id.topContentHolder).findViewWithTag("topContentNotifications");
+        notes.performItemClick(null, 3, 3);
+        DirectMessages direct = Robolectric.buildActivity(DirectMessages.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        ListView list = direct.findViewById(R.id.listView);
+        waitFor(() -> rows(list).equals(List.of("Dr. Lee | Could we talk about Sam's weekend plan?")));
+
+        ((TextView) direct.findViewById(R.id.sendText)).setText("Yes, on Friday");
+        direct.findViewById(R.id.sendButton).performClick();
+        waitFor(() -> rows(list).size() == 2);
+        assertEquals("You | Yes, on Friday", rows(list).get(1));
+        assertEquals(List.of("Yes, on Friday", 5, false), List.of(lastComment().get("text"), lastComment().get("clinician_id"),
+                lastComment().get("shared_with_treatment_team")));
+    }
 }

@@ -45,7 +45,7 @@ public class ClinicianNotificationTest extends ServerTest {
 
         app.conf().edit().putBoolean("RP_ONBOARD_COMPLETE_2", true).commit();
         RPHome home = start(RPHome.class, new Intent());
-        waitFor(() -> app.getClinicianNotifications().size() == 3);
+        waitFor(() -> app.getClinicianNotifications().size() == 4);
         ListView list = home.findViewById(R.id.topContentHolder).findViewWithTag("topContentNotifications");
         assertEquals(View.VISIBLE, list.getVisibility());
         assertEquals("You are now linked with Sam Rivera", title(list, 0));
