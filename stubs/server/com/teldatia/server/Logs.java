@@ -35,7 +35,10 @@ final class Logs {
         s.on("recovery_path/get_supporters_shared_with_batch", 0, l::sharedWithBatch);
     }
 
-    /** A comment by the caller on one of its patient's logs, or (with no log) to the patient. */
+    /**
+     * A comment by the caller on one of its patient's logs, or (with no log) to the patient's team,
+     * or (with physician_id) to that clinician alone.
+     */
     private Map<String, Object> addComment(Call c) {
         if (c.account().get("patient_id") == null || !same(c.body().get("patient_id"), c.account().get("patient_id"))) {
             throw fail("You are not linked with this patient");

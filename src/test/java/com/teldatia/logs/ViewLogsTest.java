@@ -257,7 +257,7 @@ public class ViewLogsTest extends ServerTest {
         assertEquals(200, entries.stream().filter(e -> e.contentId != null).count());
 
         waitFor(() -> at(list, list.getAdapter().getItemCount() - 1) != null
-                && entries.stream().filter(e -> e.contentId != null).count() == 230 + 17);
+                && entries.stream().filter(e -> e.contentId != null).count() == 230 + 21);
         List<String> headers = new ArrayList<>();
         List<Integer> ids = new ArrayList<>();
         for (ViewLogs.Entry entry : entries) {
