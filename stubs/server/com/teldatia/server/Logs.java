@@ -35,7 +35,10 @@ final class Logs {
         s.on("recovery_path/get_supporters_shared_with_batch", 0, l::sharedWithBatch);
     }
 
-    /** A comment by the caller on one of its patient's logs, or (with no log) to the patient. */
+    /**
+     * A comment by the caller on one of its patient's logs, or (with no log) to the patient's team,
+     * or (with physician_id) to that clinician alone.
+     */
     private Map<String, Object> addComment(Call c) {
         if (c.account().get("patient_id") == null || !same(c.body().get("patient_id"), c.account().get("patient_id"))) {
             throw fail("You are not linked with this patient");
@@ -50,7 +53,8 @@ final class Logs {
         Map<String, Object> row = store.add("comment", map("patient_id", c.account().get("patient_id"), "supporter_id", c.id(),
                 "from_supporter", true, "supporter_name", profile.get("name"), "text", c.str("text"),
                 "local_date", localTime == null ? null : localTime.split(" ")[0], "associated_type", c.body().get("associated_type"),
-                "associated_id", c.body().get("associated_id"), "replaces_comment_id", replaces));
+                "associated_id", c.body().get("associated_id"), "replaces_comment_id", replaces,
+                "clinician_id", c.body().get("physician_id"), "shared_with_treatment_team", c.body().get("physician_id") == null));
         return map("comment", Activity.comment(row, c.account()));
     }
 

@@ -75,6 +75,7 @@ public final class Server {
         Checkins.register(this);
         OwnLogs.register(this);
         Tools.register(this);
+        Messages.register(this);
         Affirmations.register(this);
         Relationships.register(this);
         Meditations.register(this);
