@@ -69,6 +69,7 @@ public final class Server {
         Accounts.register(this);
         Links.register(this);
         Activity.register(this);
+        Feelings.register(this);
         Affirmations.register(this);
         Relationships.register(this);
         Meditations.register(this);
