@@ -10,7 +10,6 @@ import java.util.List;
 
 import org.codehaus.jackson.type.TypeReference;
 
-// TODO(Step 10): the rest of the custom feelings the feeling log offers.
 /**
  * Keeps the custom feeling definitions in the preferences as one JSON list, matched by name.
  */

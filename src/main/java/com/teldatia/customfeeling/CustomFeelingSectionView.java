@@ -12,10 +12,9 @@ import com.teldatia.util.LabelTickSeekBar;
 import java.util.Arrays;
 import java.util.List;
 
-// TODO(Step 10): the feeling's icon and reason. Until then it is a checkbox with the feeling's name
-// and, while checked, its five-tick scale.
 /**
- * One feeling of a definition: whether it was felt and how strongly, as a tick index from 0.
+ * One feeling of a definition: a checkbox with its name and icon, whether it was felt and, while
+ * checked, how strongly on its five-tick scale, as a tick index from 0.
  */
 public class CustomFeelingSectionView extends LinearLayout {
     private CheckBox mCheckBox;
@@ -40,6 +39,9 @@ public class CustomFeelingSectionView extends LinearLayout {
 
     public void setCustomFeelingDefn(CustomFeelingDefinition defn) {
         mCheckBox.setText(defn.name);
+        // The stored icon name is fully qualified, so no package is given.
+        mCheckBox.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0,
+                getResources().getIdentifier(defn.iconResourceName, "drawable", null), 0);
         mTicks = Arrays.asList(defn.tick1, defn.tick2, defn.tick3, defn.tick4, defn.tick5);
         mSeekBar.setLabels(mTicks);
         mSeekBar.setNumTicks(mTicks.size());

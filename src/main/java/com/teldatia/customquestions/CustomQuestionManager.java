@@ -10,7 +10,6 @@ import java.util.List;
 
 import org.codehaus.jackson.type.TypeReference;
 
-// TODO(Step 10): the rest of the custom questions the feeling log asks.
 /**
  * Keeps the custom question definitions in the preferences as one JSON list.
  */
