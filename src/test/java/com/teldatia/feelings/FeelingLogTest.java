@@ -34,7 +34,7 @@ import java.util.stream.Collectors;
 public class FeelingLogTest extends ServerTest {
 
     /** The form's row at position, laid out; from the end for position < 0 (-1: submit, -2: notes). */
-    static View at(RecyclerView list, int position) {
+    public static View at(RecyclerView list, int position) {
         int i = position < 0 ? list.getAdapter().getItemCount() + position : position;
         list.scrollToPosition(i);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -43,7 +43,7 @@ public class FeelingLogTest extends ServerTest {
     }
 
     /** The checkbox of the form's row for the feeling named. */
-    static CheckBox feeling(RecyclerView list, String name) {
+    public static CheckBox feeling(RecyclerView list, String name) {
         for (int i = 0; i < list.getAdapter().getItemCount() - 2; i++) {
             View row = at(list, i);
             if (name.equals(((TextView) row.findViewById(R.id.name)).getText().toString())) {
