@@ -90,7 +90,7 @@ public class SettingsCustomizeLogFormTest extends ServerTest {
 
         server.post("/admin/change_log_section_config", Map.of("email", "me@home.example", "physician_id", 8, "config", Map.of("sad", true)));
         poll();
-        assertTrue(((List<?>) server.account("me@home.example").get("acks")).contains("physician_id:8"));
+        waitFor(() -> ((List<?>) server.account("me@home.example").get("acks")).contains("physician_id:8"));
 
         server.post("/admin/change_log_section_config", Map.of("email", "me@home.example", "physician_id", 7,
                 "config", Map.of("sad", false, "custom_feeling[Hungry]", true),
