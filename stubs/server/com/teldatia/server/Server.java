@@ -76,6 +76,7 @@ public final class Server {
         OwnLogs.register(this);
         Tools.register(this);
         Messages.register(this);
+        Feelings.register(this);
         Affirmations.register(this);
         Relationships.register(this);
         Meditations.register(this);
