@@ -15,8 +15,7 @@ import java.util.ArrayList;
 
 import org.codehaus.jackson.type.TypeReference;
 
-// TODO(Step 12): the rest of the picker. Until then it lists the "options_json" strings and returns
-// the one tapped as "option", with the "tag" extra sent back as it came.
+/** Lists the "options_json" strings and returns the one tapped as "option", with the "tag" extra as it came. */
 public class SingleSelectList extends RRNoDrawActivity {
 
     @Override
