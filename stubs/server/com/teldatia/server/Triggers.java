@@ -5,6 +5,7 @@ import static com.teldatia.server.Store.map;
 import com.teldatia.server.Server.Handler;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * The account's own refusal, used-substance and triggered logs (ENDPOINTS.md §1.4 L4, L5, §1.5):
@@ -25,6 +26,16 @@ final class Triggers {
         s.on("add_refusal_log", 0, c -> {
             addRefusal.handle(c);
             return map("next_gif_url", nextGif(s, shown));
+        });
+        Handler addTriggered = s.handler("add_triggered_log");
+        s.on("add_triggered_log", 0, c -> {
+            // An edit replaces the caller's log it names, recorded as deleted.
+            Map<String, Object> old = s.store.find("triggered_log", "id", c.body().get("edit_of_triggered_log_id"), "supporter_id", c.id());
+            if (old != null) {
+                s.store.list("triggered_log").remove(old);
+                s.store.add("deleted_log", map("supporter_id", c.id(), "log_type", "triggered_log", "log_id", old.get("id")));
+            }
+            return addTriggered.handle(c);
         });
         s.on("get_next_high_five_gif_url", 0, c -> map("next_gif_url", nextGif(s, shown)));
     }
