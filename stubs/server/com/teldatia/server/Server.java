@@ -69,6 +69,7 @@ public final class Server {
         Accounts.register(this);
         Links.register(this);
         Activity.register(this);
+        Background.register(this);
         Tracking.register(this);
         Support.register(this);
         Settings.register(this);

@@ -633,6 +633,7 @@ public class Application extends RRApplication {
         ObjectNode O = new ObjectMapper().createObjectNode();
         O.put("device_token", gcmRegistrationId);
         O.put("device_uuid", conf.getString("device_uuid", ""));
+        new SAHTTPRequest<EmptyResponse>("register_device_token", O, gcmSaveHandler, 0, EmptyResponse.class, this);
     }
 
     private void gcmRegisterInBackground() {
