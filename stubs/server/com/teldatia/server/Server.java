@@ -70,6 +70,7 @@ public final class Server {
         Links.register(this);
         Activity.register(this);
         Triggers.register(this);
+        Background.register(this);
         Tracking.register(this);
         Support.register(this);
         Settings.register(this);
