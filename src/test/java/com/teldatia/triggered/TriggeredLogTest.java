@@ -59,8 +59,9 @@ public class TriggeredLogTest extends ServerTest {
                 synced[0] = true;
             }
         });
-        waitFor(() -> synced[0]);
         int id = ((Number) row.get("id")).intValue();
+        // A background sync may take over this one; the log is there once either ends.
+        waitFor(() -> synced[0] && BaseModel.hasRecordWithTypeAndId(BaseModel.ModelType.TRIGGERED_LOG, id, app.db()));
         TriggeredLogView view = start(TriggeredLogView.class, BaseModelHelper.getViewIntent(app, BaseModel.ModelType.TRIGGERED_LOG, id));
         assertEquals(View.VISIBLE, view.findViewById(R.id.editButton).getVisibility());
         view.findViewById(R.id.editButton).performClick();
