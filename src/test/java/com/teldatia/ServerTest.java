@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -67,6 +68,16 @@ public abstract class ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /** Accepts the seed's invite for the signed-in account and syncs until the patient is linked. */
+    protected void linkToSeedPatient(Map<String, Object> account) {
+        Map<String, Object> accept = new HashMap<>(Map.of("lookup_id", "K7Q2M9XA", "token", "P4T8W3ZD"));
+        accept.put("account_device_uuid", account.get("device_uuid"));
+        accept.put("account_long_lived_secret", account.get("long_lived_secret"));
+        server.post("accept_link_invite_from_magic_url", accept);
+        app.syncPatientWithServer(null);
+        waitFor(() -> app.conf().getInt("linked_patient_id", 0) == 1);
     }
 
     /** Creates an account on the server and stores its credentials in the app, as a login does. */

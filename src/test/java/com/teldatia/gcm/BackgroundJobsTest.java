@@ -39,12 +39,7 @@ public class BackgroundJobsTest extends ServerTest {
     /** Signs in and accepts the seed's invite; the patient's data is not synced yet. */
     private Map<String, Object> linked() throws Exception {
         Map<String, Object> account = signedIn("friend@home.example");
-        Map<String, Object> accept = new HashMap<>(Map.of("lookup_id", "K7Q2M9XA", "token", "P4T8W3ZD"));
-        accept.put("account_device_uuid", account.get("device_uuid"));
-        accept.put("account_long_lived_secret", account.get("long_lived_secret"));
-        server.post("accept_link_invite_from_magic_url", accept);
-        app.syncPatientWithServer(null);
-        waitFor(() -> app.conf().getInt("linked_patient_id", 0) == 1);
+        linkToSeedPatient(account);
         app.conf().edit().putBoolean("RP_ONBOARD_COMPLETE_2", true).commit();
         ImageLoader.getInstance().denyNetworkDownloads(true);
         return account;

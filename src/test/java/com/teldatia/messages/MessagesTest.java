@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -28,12 +27,7 @@ public class MessagesTest extends ServerTest {
     /** Signs in, accepts the seed's invite, syncs the patient's data and opens HOME. */
     private RPHome home() throws Exception {
         Map<String, Object> account = signedIn("friend@home.example");
-        Map<String, Object> accept = new HashMap<>(Map.of("lookup_id", "K7Q2M9XA", "token", "P4T8W3ZD"));
-        accept.put("account_device_uuid", account.get("device_uuid"));
-        accept.put("account_long_lived_secret", account.get("long_lived_secret"));
-        server.post("accept_link_invite_from_magic_url", accept);
-        app.syncPatientWithServer(null);
-        waitFor(() -> app.conf().getInt("linked_patient_id", 0) == 1);
+        linkToSeedPatient(account);
         app.syncPatientWithServer(null);
         app.conf().edit().putBoolean("RP_ONBOARD_COMPLETE_2", true).commit();
         // The image affirmation's host can't be reached.

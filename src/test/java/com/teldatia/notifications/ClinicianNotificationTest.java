@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -34,12 +33,7 @@ public class ClinicianNotificationTest extends ServerTest {
     @Test
     public void homeListsNotificationsAndTapsOpenOrAckThem() throws Exception {
         Map<String, Object> account = signedIn("friend@home.example");
-        Map<String, Object> accept = new HashMap<>(Map.of("lookup_id", "K7Q2M9XA", "token", "P4T8W3ZD"));
-        accept.put("account_device_uuid", account.get("device_uuid"));
-        accept.put("account_long_lived_secret", account.get("long_lived_secret"));
-        server.post("accept_link_invite_from_magic_url", accept);
-        app.syncPatientWithServer(null);
-        waitFor(() -> app.conf().getInt("linked_patient_id", 0) == 1);
+        linkToSeedPatient(account);
         app.syncPatientWithServer(null);
         waitFor(() -> IsolatedThought.hasIsolatedThoughtWithId(10, app.db()));
 

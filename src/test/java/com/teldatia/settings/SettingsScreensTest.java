@@ -27,7 +27,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.text.DateFormatSymbols;
 import java.util.Calendar;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -82,12 +81,7 @@ public class SettingsScreensTest extends ServerTest {
         Map<String, Object> account = signedIn("dev@home.example");
         server.sharePatientLog("rp_daily_checkin", 2101, true);
         server.sharePatientLog("rp_daily_checkin", 2102, true);
-        Map<String, Object> accept = new HashMap<>(Map.of("lookup_id", "K7Q2M9XA", "token", "P4T8W3ZD"));
-        accept.put("account_device_uuid", account.get("device_uuid"));
-        accept.put("account_long_lived_secret", account.get("long_lived_secret"));
-        server.post("accept_link_invite_from_magic_url", accept);
-        app.syncPatientWithServer(null);
-        waitFor(() -> app.conf().getInt("linked_patient_id", 0) == 1);
+        linkToSeedPatient(account);
         app.syncPatientWithServer(null);
         waitFor(() -> RpDailyCheckIn.latestRpDailyCheckInId(app.db()) == 2102
                 && BaseModel.hasRecordWithTypeAndId(BaseModel.ModelType.RP_DAILY_CHECK_IN, 812, app.db()));
