@@ -28,6 +28,8 @@ final class OwnLogs {
         s.pages.put("/rr_supporter_post_log/post_anger_log_webview", q -> page(s, "anger_log", q.get("log_id"), q));
         s.pages.put("/rr_supporter_post_log/post_five_minute_log_webview", q -> page(s, "five_minute_log", q.get("five_minute_log_id"), q));
         s.pages.put("/rr_patient_post_log_v2/post_dysfunctional_thought_log_webview", q -> page(s, "dysfunctional_thought_log", q.get("log_id"), q));
+        s.pages.put("/rr_patient_post_log_v2/post_used_substance_log_webview", q -> page(s, "used_substance_log", q.get("used_substance_log_id"), q));
+        s.pages.put("/rr_patient_post_log_v2/post_support_meeting_checkin_webview", q -> page(s, "support_meeting_checkin", q.get("support_meeting_checkin_id"), q));
     }
 
     /** An add carrying edit_of_<type>_id removes the caller's log of that id, recorded as deleted. */

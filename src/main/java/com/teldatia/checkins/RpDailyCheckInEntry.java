@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.teldatia.R;
+import com.teldatia.binding.InjectExtra;
 import com.teldatia.db.RpDailyCheckIn;
 import com.teldatia.misc.FailureRetryHandler;
 import com.teldatia.misc.FlavorConfig;
@@ -20,6 +21,7 @@ import com.teldatia.util.OnSingleClickListener;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import org.codehaus.jackson.annotate.JsonProperty;
@@ -28,12 +30,15 @@ import org.codehaus.jackson.node.ArrayNode;
 import org.codehaus.jackson.node.ObjectNode;
 
 /**
- * The evening check-in: one answer field per evening question left enabled in
- * RpConfigureCheckinQuestions, which "Choose questions" opens. The check-in is not part of the
+ * The morning check-in (with "isMorningCheckin") or the evening one: one answer field per question
+ * of that check-in left enabled in RpConfigureCheckinQuestions, which "Choose questions" opens. The check-in is not part of the
  * supporter sync, so it is stored here under the id and owner the server returns.
  */
 public class RpDailyCheckInEntry extends RRNoDrawActivity {
     private static final int CONFIGURE_REQUEST_CODE = 1;
+
+    @InjectExtra(optional = true, value = "isMorningCheckin")
+    protected Boolean isMorningCheckin;
 
     static class AddCheckinResponse {
         public int id;
@@ -49,7 +54,7 @@ public class RpDailyCheckInEntry extends RRNoDrawActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_rp_daily_checkin_entry);
-        setupActivity(getString(R.string.label_evening_checkin));
+        setupActivity(getString(Boolean.TRUE.equals(isMorningCheckin) ? R.string.label_morning_checkin : R.string.label_evening_checkin));
 
         mQuestionsContainer = findViewById(R.id.questions_container);
         findViewById(R.id.choose_questions_button).setOnClickListener(new OnSingleClickListener() {
@@ -87,8 +92,10 @@ public class RpDailyCheckInEntry extends RRNoDrawActivity {
                 mQuestionsContainer.removeAllViews();
                 mQuestions.clear();
                 mAnswers.clear();
-                for (CheckinConfigurationResponse.CheckinQuestion question : response.eveningQuestions) {
-                    if (!response.eveningCheckinDisabledQuestionIds.contains(question.id)) {
+                boolean morning = Boolean.TRUE.equals(isMorningCheckin);
+                List<String> disabled = morning ? response.morningCheckinDisabledQuestionIds : response.eveningCheckinDisabledQuestionIds;
+                for (CheckinConfigurationResponse.CheckinQuestion question : morning ? response.morningQuestions : response.eveningQuestions) {
+                    if (!disabled.contains(question.id)) {
                         TextView text = new TextView(RpDailyCheckInEntry.this);
                         text.setText(question.text);
                         EditText answer = new EditText(RpDailyCheckInEntry.this);
@@ -118,7 +125,7 @@ public class RpDailyCheckInEntry extends RRNoDrawActivity {
         final ObjectNode data = mapper.createObjectNode();
         final Date now = new Date();
         data.put("local_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(now));
-        data.put("is_morning_checkin", false);
+        data.put("is_morning_checkin", Boolean.TRUE.equals(isMorningCheckin));
         ArrayNode answers = mapper.createArrayNode();
         for (int i = 0; i < mQuestions.size(); i++) {
             ObjectNode answer = answers.addObject();

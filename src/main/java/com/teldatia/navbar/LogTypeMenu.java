@@ -12,6 +12,7 @@ import androidx.annotation.StringRes;
 
 import com.teldatia.R;
 import com.teldatia.anger.AngerLogEntry;
+import com.teldatia.beacon.BeaconInfo;
 import com.teldatia.checkins.RpDailyCheckInEntry;
 import com.teldatia.dailyschedule.DayScheduleChecklistEntry;
 import com.teldatia.databinding.DialogLogTypeMenuBinding;
@@ -21,8 +22,11 @@ import com.teldatia.hygiene.HygieneChecklistEntry;
 import com.teldatia.logexercise.ExerciseLogEntry;
 import com.teldatia.misc.Application;
 import com.teldatia.misc.LogThought;
+import com.teldatia.refusal.RefusalLogEntry;
 import com.teldatia.sleep.SleepTrackingLogEntry;
 import com.teldatia.stool.StoolTrackingLogEntry;
+import com.teldatia.triggered.TriggeredLogEntry;
+import com.teldatia.used.UsedSubstanceLogEntry;
 import com.teldatia.water.WaterTrackingLogEntry;
 
 /**
@@ -31,9 +35,9 @@ import com.teldatia.water.WaterTrackingLogEntry;
 public class LogTypeMenu extends LinearLayout {
 
     /**
-     * The types Logging & tracking offers, in its order, then those other settings turn on.
-     * asksDay is set for the entry screens that take an "entryDate" extra; the others log the
-     * current time.
+     * The types Logging & tracking offers, in its order, then those other settings or the
+     * Application's recovery-path defaults turn on. asksDay is set for the entry screens that take
+     * an "entryDate" extra; the others log the current time. flagExtra, when set, is passed as true.
      */
     public enum LogType {
         THOUGHTS("logging_enable_thoughts", R.string.thought_log, LogThought.class, false),
@@ -42,22 +46,33 @@ public class LogTypeMenu extends LinearLayout {
         EXERCISE("logging_enable_exercise", R.string.exercise, ExerciseLogEntry.class, true),
         FEELINGS("logging_enable_feelingsEmotions", R.string.feeling_log, FeelingLogEntry.class, true),
         SLEEP("logging_enable_sleep", R.string.sleep_log, SleepTrackingLogEntry.class, true),
+        MORNING_CHECKIN("logging_enable_morning_checkin", R.string.label_morning_checkin, RpDailyCheckInEntry.class, false, "isMorningCheckin"),
         EVENING_CHECKIN("logging_enable_evening_checkin", R.string.label_evening_checkin, RpDailyCheckInEntry.class, false),
         WATER("logging_enable_water", R.string.water_log, WaterTrackingLogEntry.class, false),
         STOOL("logging_enable_stool", R.string.stool_log, StoolTrackingLogEntry.class, false),
         DAILY_SCHEDULE("logging_enable_daily_schedule_checklist", R.string.daily_schedule, DayScheduleChecklistEntry.class, false),
-        HYGIENE("logging_enable_hygiene_checklist", R.string.label_hygiene_checklist, HygieneChecklistEntry.class, false);
+        HYGIENE("logging_enable_hygiene_checklist", R.string.label_hygiene_checklist, HygieneChecklistEntry.class, false),
+        TRIGGERED("logging_enable_triggered", R.string.triggered_log, TriggeredLogEntry.class, true),
+        REFUSAL("logging_enable_refusal", R.string.refusal, RefusalLogEntry.class, true),
+        USED("logging_enable_used", R.string.used_substance, UsedSubstanceLogEntry.class, false),
+        BEACON("logging_enable_beacon", R.string.beacon_message, BeaconInfo.class, false, "modeContinueFlow");
 
         final String confKey;
         @StringRes final int title;
         final Class<?> entryClass;
         final boolean asksDay;
+        final String flagExtra;
 
         LogType(String confKey, @StringRes int title, Class<?> entryClass, boolean asksDay) {
+            this(confKey, title, entryClass, asksDay, null);
+        }
+
+        LogType(String confKey, @StringRes int title, Class<?> entryClass, boolean asksDay, String flagExtra) {
             this.confKey = confKey;
             this.title = title;
             this.entryClass = entryClass;
             this.asksDay = asksDay;
+            this.flagExtra = flagExtra;
         }
     }
 

@@ -181,6 +181,9 @@ public class NavBar extends LinearLayout implements LogTypeMenu.Listener, LogDay
         if (entryDate != null) {
             intent.putExtra("entryDate", entryDate);
         }
+        if (type.flagExtra != null) {
+            intent.putExtra(type.flagExtra, true);
+        }
         getContext().startActivity(intent);
     }
 
