@@ -1,18 +1,28 @@
 package com.teldatia.meetingFinder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.location.Address;
 import android.location.Geocoder;
 import android.net.Uri;
+import android.provider.CalendarContract;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -31,8 +41,18 @@ import com.teldatia.util.location.SearchLocation;
 import com.teldatia.util.Segmented1To10Scale;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -40,7 +60,8 @@ import java.util.Map;
 
 /**
  * J1 meetings near a place the user searched, by day, narrowed by the filters; J2 a meeting's
- * bookmark; J3 a check-in at a meeting; the distance and filter rules they rest on.
+ * bookmark and calendar event; J3 a check-in at a meeting; the distance and filter rules they
+ * rest on.
  */
 public class MeetingFinderTest extends ServerTest {
 
@@ -107,6 +128,28 @@ public class MeetingFinderTest extends ServerTest {
     }
 
     @Test
+    public void addsAMeetingToTheCalendar() throws Exception {
+        DeviceCalendar calendar = Robolectric.setupContentProvider(DeviceCalendar.class, CalendarContract.AUTHORITY);
+        signedIn("alex@example.com");
+        DialogFragment detail = tuesdayMeeting(searchSpringfield());
+        Button add = detail.getView().findViewById(R.id.calendarButton);
+        add.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        assertEquals(1, calendar.events.size());
+        ContentValues event = calendar.events.get(0);
+        assertEquals("7", event.getAsString(CalendarContract.Events.CALENDAR_ID));
+        assertEquals("Tuesday Night Group", event.getAsString(CalendarContract.Events.TITLE));
+        assertEquals("FREQ=WEEKLY", event.getAsString(CalendarContract.Events.RRULE));
+        // the next Tuesday at 19:30
+        ZonedDateTime next = LocalDate.now().with(TemporalAdjusters.nextOrSame(DayOfWeek.TUESDAY)).atTime(19, 30).atZone(ZoneId.systemDefault());
+        if (!next.isAfter(ZonedDateTime.now())) {
+            next = next.plusWeeks(1);
+        }
+        assertEquals(next.toInstant().toEpochMilli(), (long) event.getAsLong(CalendarContract.Events.DTSTART));
+        assertFalse(add.isEnabled());
+    }
+
+    @Test
     public void checksInAtAMeeting() throws Exception {
         signedIn("alex@example.com");
         DialogFragment detail = tuesdayMeeting(searchSpringfield());
@@ -122,6 +165,9 @@ public class MeetingFinderTest extends ServerTest {
         assertEquals(8, row.get("feeling_after_1_to_10"));
         assertEquals("Good share tonight", row.get("notes_and_thoughts"));
         waitFor(() -> checkIn.getView().findViewById(R.id.post_log_layout).getVisibility() == View.VISIBLE);
+        try (InputStream page = new URL(shadowOf((WebView) checkIn.getView().findViewById(R.id.post_log_web_view)).getLastLoadedUrl()).openStream()) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("Good share tonight"));
+        }
     }
 
     @Test
@@ -228,5 +274,43 @@ public class MeetingFinderTest extends ServerTest {
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null
                 && activity.getSupportFragmentManager().findFragmentByTag(tag).getView() != null);
         return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** The device's calendar provider: one calendar, and the events added to it. */
+    public static class DeviceCalendar extends ContentProvider {
+        final List<ContentValues> events = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor calendars = new MatrixCursor(projection);
+            calendars.addRow(new Object[]{7});
+            return calendars;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            events.add(values);
+            return ContentUris.withAppendedId(uri, events.size());
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 }
