@@ -32,6 +32,7 @@ final class Activity {
         {"anger_log", "new_anger_logs", "latest_anger_log_id"},
         {"dysfunctional_thought_log", "new_dysfunctional_thought_logs", "latest_dysfunctional_thought_log_id"},
         {"five_minute_log", "new_five_minute_logs", "latest_five_minute_log_id"},
+        {"beacon_message", "new_beacon_messages", "latest_beacon_message_id"},
         {"deleted_log", "new_deleted_logs", "latest_deleted_log_id"}};
 
     /** What SAHTTPRequest adds to every body; not part of a stored log. */

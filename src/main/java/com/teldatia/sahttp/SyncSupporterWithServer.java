@@ -237,6 +237,48 @@ public class SyncSupporterWithServer {
         }
 
         /**
+         * Same rules as createAngerLogs: unusable local_time is skipped, and a missing or
+         * non-array list returns false.
+         */
+        private boolean createBeaconMessages(JsonNode beacon_message_nodes) {
+            boolean failed = false;
+            if (beacon_message_nodes != null && beacon_message_nodes.isArray()) {
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+                for (JsonNode beacon_message_node: beacon_message_nodes) {
+                    int beaconMessageId = beacon_message_node.get("id").asInt();
+                    int supporterId = beacon_message_node.get("supporter_id").asInt();
+                    this.mSupporterId = supporterId;
+                    if (beacon_message_node.get("local_time").isNull()) {
+                        continue;
+                    }
+                    String localTime = beacon_message_node.get("local_time").asText();
+                    if (localTime == null) {
+                        continue;
+                    }
+                    Date loggedAt;
+                    try {
+                        loggedAt = sdf.parse(localTime);
+                    }
+                    catch (ParseException pe) {
+                        continue;
+                    }
+
+                    BaseModel bMessage = new BeaconMessage(this.db, this.cryptKey, beaconMessageId,
+                            supporterId, loggedAt);
+                    bMessage.bulkSetAttributes(beacon_message_node);
+                    boolean result = bMessage.saveToDB();
+                    if (!result) {
+                        failed = true;
+                    } else {
+                        syncedCount += 1;
+                    }
+                }
+                return !failed;
+            }
+            return false;
+        }
+
+        /**
          * Every comment node must carry id, supporter_id, created_seconds_ago, associated_type,
          * associated_id, deletes_comment_id, replaces_comment_id and is_from_caller. A missing key
          * makes get() return null and the call on it throws. Returns false when the list is
@@ -921,6 +963,12 @@ public class SyncSupporterWithServer {
 
             JsonNode five_minute_log_nodes = data.findValue("new_five_minute_logs");
             success = this.createFiveMinuteLogs(five_minute_log_nodes);
+            if (!success) {
+                return;
+            }
+
+            JsonNode beacon_message_nodes = data.findValue("new_beacon_messages");
+            success = this.createBeaconMessages(beacon_message_nodes);
             if (!success) {
                 return;
             }

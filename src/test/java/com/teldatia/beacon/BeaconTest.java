@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +20,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldatia.R;
 import com.teldatia.ServerTest;
+import com.teldatia.db.BaseModel;
+import com.teldatia.helpers.BaseModelHelper;
+import com.teldatia.logs.modelview.BeaconMessageLogView;
+import com.teldatia.recoveryPath.RPHome;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -101,12 +106,21 @@ public class BeaconTest extends ServerTest {
     }
 
     @Test
-    public void sendsABeaconToTheChosenSupporters() throws Exception {
+    public void sendsABeaconFromTheLogMenuAndShowsItInTheLog() throws Exception {
         withRelationships();
-        BeaconPeople people = openBeaconPeople();
-        people.findViewById(R.id.sendMessageButton).performClick();
-        choose(0);
-        BeaconDistressTypes types = start(BeaconDistressTypes.class, shadowOf(people).getNextStartedActivity());
+        app.conf().edit().putBoolean("RP_ONBOARD_COMPLETE_2", true).commit();
+        RPHome home = start(RPHome.class, new Intent());
+        home.findViewById(R.id.large_nav_bar_item).performClick();
+        ViewGroup menu = home.findViewById(R.id.log_type_menu);
+        for (int i = 1; i < menu.getChildCount(); i++) {
+            if (((TextView) menu.getChildAt(i)).getText().toString().equals(home.getString(R.string.beacon_message))) {
+                menu.getChildAt(i).performClick();
+            }
+        }
+        BeaconInfo info = start(BeaconInfo.class, shadowOf(home).getNextStartedActivity());
+        info.findViewById(R.id.doneButton).performClick();
+        ShadowActivity.IntentForResult toTypes = shadowOf(info).getNextStartedActivityForResult();
+        BeaconDistressTypes types = start(BeaconDistressTypes.class, toTypes.intent);
         waitFor(() -> types.findViewById(R.id.nextButton).getVisibility() == View.VISIBLE);
         ListView options = types.findViewById(R.id.listView);
         assertEquals("I'm having strong cravings", options.getAdapter().getItem(0));
@@ -134,10 +148,20 @@ public class BeaconTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(recipients).receiveResult(toMessage.intent, shadowOf(message).getResultCode(), shadowOf(message).getResultIntent());
         waitFor(() -> recipients.isFinishing());
+        shadowOf(types).receiveResult(toRecipients.intent, shadowOf(recipients).getResultCode(), null);
+        shadowOf(info).receiveResult(toTypes.intent, shadowOf(types).getResultCode(), null);
+        assertTrue(info.isFinishing());
         Map<String, Object> sent = server.rows("beacon_message").get(0);
         assertEquals(text, sent.get("actual_message_body"));
         assertEquals("Jo", ((List<Map<String, Object>>) sent.get("actual_recipients")).get(0).get("name"));
         assertEquals("Sent", ShadowToast.getTextOfLatestToast());
+
+        int id = ((Number) sent.get("id")).intValue();
+        waitFor(() -> BaseModel.hasRecordWithTypeAndId(BaseModel.ModelType.BEACON_MESSAGE, id, app.db()));
+        BeaconMessageLogView view = start(BeaconMessageLogView.class, BaseModelHelper.getViewIntent(app, BaseModel.ModelType.BEACON_MESSAGE, id));
+        ListView entries = view.findViewById(R.id.listView);
+        String shown = ((TextView) entries.getAdapter().getView(0, null, entries).findViewWithTag("text")).getText().toString();
+        assertTrue(shown, shown.contains(text) && shown.contains("- Jo (Friend)"));
     }
 
     @Test
