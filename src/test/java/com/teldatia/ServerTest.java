@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.teldatia.misc.Application;
+import com.teldatia.recoveryPath.RPHome;
 import com.teldatia.server.Server;
 
 import org.junit.After;
@@ -68,6 +71,23 @@ public abstract class ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /** Opens HOME's log menu, taps the type's row and then the day button (0 where none is asked); returns what HOME started. */
+    protected Intent fromLogMenu(int type, int day) {
+        app.conf().edit().putBoolean("RP_ONBOARD_COMPLETE_2", true).commit();
+        RPHome home = start(RPHome.class, new Intent());
+        home.findViewById(R.id.large_nav_bar_item).performClick();
+        ViewGroup menu = home.findViewById(R.id.log_type_menu);
+        for (int i = 1; i < menu.getChildCount(); i++) {
+            if (((TextView) menu.getChildAt(i)).getText().toString().equals(home.getString(type))) {
+                menu.getChildAt(i).performClick();
+            }
+        }
+        if (day != 0) {
+            home.findViewById(day).performClick();
+        }
+        return shadowOf(home).getNextStartedActivity();
     }
 
     /** Accepts the seed's invite for the signed-in account and syncs until the patient is linked. */

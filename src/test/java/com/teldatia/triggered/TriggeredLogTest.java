@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
@@ -16,14 +15,15 @@ import com.teldatia.helpers.BaseModelHelper;
 import com.teldatia.logs.modelview.TriggeredLogView;
 import com.teldatia.network.NetworkConnectedJobService;
 import com.teldatia.sahttp.SimpleSyncDelegate;
-import com.teldatia.used.UsedSubstanceLogEntry;
+import com.teldatia.util.DateHelper;
 
 import org.junit.Test;
 
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-/** D11: a trigger logged from the used-substance form, then edited from its detail screen, reaches the server. */
+/** D11: a trigger logged from HOME's log menu, then edited from its detail screen, reaches the server. */
 public class TriggeredLogTest extends ServerTest {
 
     private void upload() {
@@ -33,24 +33,21 @@ public class TriggeredLogTest extends ServerTest {
     @Test
     public void aTriggerIsLoggedAndEdited() throws Exception {
         signedIn("friend@home.example");
-        UsedSubstanceLogEntry used = start(UsedSubstanceLogEntry.class, new Intent());
-        used.findViewById(R.id.add_trigger_button).performClick();
-        Intent add = shadowOf(used).getNextStartedActivity();
-        TriggeredLogEntry entry = start(TriggeredLogEntry.class, add);
+        Intent menu = fromLogMenu(R.string.triggered_log, R.id.yesterday);
+        TriggeredLogEntry entry = start(TriggeredLogEntry.class, menu);
         ((EditText) entry.findViewById(R.id.triggerNameEdit)).setText("Saw the old crowd");
         RadioGroup strength = entry.findViewById(R.id.strengthSegmented);
         strength.check(strength.getChildAt(6).getId());
         entry.findViewById(R.id.cbContributingFactors_a_place).performClick();
         entry.findViewById(R.id.didTriggerWinNoYesSegmented_No).performClick();
         entry.findViewById(R.id.submitButton).performClick();
-        shadowOf(used).receiveResult(add, shadowOf(entry).getResultCode(), shadowOf(entry).getResultIntent());
-        assertEquals(1, ((ViewGroup) used.findViewById(R.id.trigger_list)).getChildCount());
 
         upload();
         waitFor(() -> server.rows("triggered_log").size() == 2);
         Map<String, Object> row = server.rows("triggered_log").get(1);
-        assertEquals(List.of("Saw the old crowd", 7, List.of(entry.getString(R.string.label_a_place)), false),
-                List.of(row.get("trigger_name"), row.get("trigger_strength_1_to_10"), row.get("contributing_factors"), row.get("did_trigger_win")));
+        assertEquals(List.of(DateHelper.dateTimeString((Date) menu.getSerializableExtra("entryDate")), "Saw the old crowd", 7,
+                List.of(entry.getString(R.string.label_a_place)), false), List.of(row.get("local_time"), row.get("trigger_name"),
+                row.get("trigger_strength_1_to_10"), row.get("contributing_factors"), row.get("did_trigger_win")));
 
         boolean[] synced = {false};
         app.syncSupporterWithServer(new SimpleSyncDelegate() {

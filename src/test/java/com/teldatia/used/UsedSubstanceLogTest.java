@@ -1,56 +1,77 @@
 package com.teldatia.used;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 
 import com.teldatia.R;
 import com.teldatia.ServerTest;
 import com.teldatia.db.BaseModel;
 import com.teldatia.helpers.BaseModelHelper;
 import com.teldatia.logs.modelview.UsedSubstanceLogView;
-import com.teldatia.sahttp.SyncDelegate;
+import com.teldatia.triggered.TriggeredLogEntry;
 
 import org.junit.Test;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
-/** D10: the patient's used-substance log, edited with a voice-recorded plan, reaches the server. */
+/** D10: a used-substance log with a trigger and a voice-recorded plan, from HOME's log menu, and an edit of the patient's, reach the server. */
 public class UsedSubstanceLogTest extends ServerTest {
 
     @Test
-    public void anEditWithARecordedPlanIsStored() throws Exception {
-        Map<String, Object> account = signedIn("friend@home.example");
-        server.post("accept_link_invite_from_magic_url", Map.of("lookup_id", "K7Q2M9XA", "token", "P4T8W3ZD",
-                "account_device_uuid", account.get("device_uuid"), "account_long_lived_secret", account.get("long_lived_secret")));
-        for (int i = 0; i < 2; i++) {
-            boolean[] synced = {false};
-            app.syncPatientWithServer(new SyncDelegate() {
-                public void patientSyncFinished(boolean success, int count) { synced[0] = true; }
-                public void newPatientLinked(boolean success, Integer patientId) { synced[0] = true; }
-                public void supporterSyncFinished(boolean success, int count) { }
-            });
-            waitFor(() -> synced[0]);
-        }
+    public void aUseFromTheLogMenuWithARecordedPlanShowsItsPostLogPage() throws Exception {
+        signedIn("friend@home.example");
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
-
-        UsedSubstanceLogView view = start(UsedSubstanceLogView.class, BaseModelHelper.getViewIntent(app, BaseModel.ModelType.USED_SUBSTANCE_LOG, 805));
-        view.findViewById(R.id.editButton).performClick();
-        UsedSubstanceLogEntry entry = start(UsedSubstanceLogEntry.class, shadowOf(view).getNextStartedActivity());
+        UsedSubstanceLogEntry entry = start(UsedSubstanceLogEntry.class, fromLogMenu(R.string.used_substance, 0));
+        entry.findViewById(R.id.add_trigger_button).performClick();
+        Intent add = shadowOf(entry).getNextStartedActivity();
+        TriggeredLogEntry trigger = start(TriggeredLogEntry.class, add);
+        ((EditText) trigger.findViewById(R.id.triggerNameEdit)).setText("Saw the old crowd");
+        trigger.findViewById(R.id.submitButton).performClick();
+        shadowOf(entry).receiveResult(add, shadowOf(trigger).getResultCode(), shadowOf(trigger).getResultIntent());
+        assertEquals(1, ((ViewGroup) entry.findViewById(R.id.trigger_list)).getChildCount());
+        ((RadioGroup) entry.findViewById(R.id.what_selector)).check(R.id.the_usual);
         entry.findViewById(R.id.record_button).performClick();
         entry.findViewById(R.id.record_button).performClick();
         assertEquals(1, ((ViewGroup) entry.findViewById(R.id.recording_list)).getChildCount());
+        ((EditText) entry.findViewById(R.id.thoughts_edit)).setText("Call my sponsor first.");
+        entry.findViewById(R.id.done_button).performClick();
+        waitFor(() -> entry.findViewById(R.id.post_log_web_view).isShown());
+        Map<String, Object> row = server.rows("used_substance_log").get(1);
+        assertEquals(List.of(entry.getString(R.string.the_usual), 1, 1, "Call my sponsor first."), List.of(row.get("what_substances"),
+                ((List<?>) row.get("attached_trigger_log_ids")).size(), ((List<?>) row.get("plan_voice_recording_uuids")).size(), row.get("notes_and_thoughts")));
+        String url = shadowOf((WebView) entry.findViewById(R.id.post_log_web_view)).getLastLoadedUrl();
+        assertTrue(url.startsWith(server.url() + "/rr_patient_post_log_v2/post_used_substance_log_webview?"));
+        try (InputStream page = new URL(url).openStream()) {
+            assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("Call my sponsor first."));
+        }
+    }
+
+    @Test
+    public void anEditOfThePatientsLogIsStored() throws Exception {
+        Map<String, Object> account = signedIn("friend@home.example");
+        linkToSeedPatient(account);
+        app.syncPatientWithServer(null);
+        waitFor(() -> BaseModel.hasRecordWithTypeAndId(BaseModel.ModelType.USED_SUBSTANCE_LOG, 805, app.db()));
+        UsedSubstanceLogView view = start(UsedSubstanceLogView.class, BaseModelHelper.getViewIntent(app, BaseModel.ModelType.USED_SUBSTANCE_LOG, 805));
+        view.findViewById(R.id.editButton).performClick();
+        UsedSubstanceLogEntry entry = start(UsedSubstanceLogEntry.class, shadowOf(view).getNextStartedActivity());
         ((EditText) entry.findViewById(R.id.thoughts_edit)).setText("Call my sponsor first.");
         entry.findViewById(R.id.done_button).performClick();
         waitFor(() -> server.rows("used_substance_log").size() == 2);
         Map<String, Object> row = server.rows("used_substance_log").get(1);
         assertEquals(List.of(805, "Alcohol", "Old friends", true, "Call my sponsor first."), List.of(row.get("edit_of_triggered_log_id"),
                 row.get("what_substances"), row.get("who_with"), row.get("has_committed_to_plan"), row.get("notes_and_thoughts")));
-        assertEquals(1, ((List<?>) row.get("plan_voice_recording_uuids")).size());
     }
 }
