@@ -6,13 +6,12 @@ import static com.teldatia.server.Store.map;
 import com.teldatia.server.Server.Call;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
  * The account's personal relationships, kept as one ordered list (ENDPOINTS.md §1.8 R1-R4), and
- * the beacon messages it reports sent (L8).
+ * the beacon messages it reports sent (L8), which it may delete.
  */
 final class Relationships {
     private final Store store;
@@ -48,13 +47,7 @@ final class Relationships {
             }
             return map("recipients", recipients, "distress_options", s.store.content.get("distress_options"));
         });
-        s.on("add_beacon_message", 0, c -> {
-            Map<String, Object> fields = new LinkedHashMap<>(c.body());
-            Activity.COMMON.forEach(fields::remove);
-            fields.put("supporter_id", c.id());
-            s.store.add("beacon_message", fields);
-            return map();
-        });
+        new Activity(s.store).logs(s, "beacon_message", "add_beacon_message", "delete_beacon_message", null);
     }
 
     /** The caller's list, in the order last saved. */

@@ -864,6 +864,7 @@ public class RefusalLogEntry extends RRNoDrawActivity {
 		}
 		else {
 			mWhenDate = entryDate;
+			updateWhenButtonText();
 			binding.whenSelector.setVisibility(View.GONE);
 		}
 
