@@ -1,7 +1,10 @@
 package com.teldatia.server;
 
+import static com.teldatia.server.Server.OPEN;
 import static com.teldatia.server.Store.map;
+import static com.teldatia.server.Store.str;
 
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -9,7 +12,9 @@ import java.util.Map;
 
 /**
  * The caller's exercise and sleep logs (§1.4/§1.6, returned by sync_supporter_activity), its daily
- * check-ins, and which of the seed's check-in questions it asks (T7).
+ * check-ins, and which of the seed's check-in questions it asks (T7). The notifications poll tells
+ * whether a check-in is due: the morning one before 12:00 (server local time), the evening one after,
+ * until the caller stores that kind with a local_time of today.
  */
 final class Checkins {
     private static final String[] DISABLED = {"morning_checkin_disabled_question_ids", "evening_checkin_disabled_question_ids"};
@@ -39,6 +44,18 @@ final class Checkins {
                 c.account().put(key, new ArrayList<>((List<Object>) c.body().get(key)));
             }
             return map();
+        });
+        Server.Handler poll = s.handler("notifications");
+        s.on("notifications", OPEN, c -> {
+            Map<String, Object> reply = poll.handle(c);
+            if (c.account() != null) {
+                LocalDateTime now = LocalDateTime.now();
+                boolean morning = now.getHour() < 12;
+                reply.put("is_morning_checkin", morning);
+                reply.put("is_time_for_checkin", s.store.where("rp_daily_checkin", "supporter_id", c.id(), "is_morning_checkin", morning).stream()
+                        .noneMatch(row -> str(row, "local_time").startsWith(now.toLocalDate().toString())));
+            }
+            return reply;
         });
     }
 }

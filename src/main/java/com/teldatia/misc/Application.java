@@ -41,6 +41,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.teldatia.R;
 import com.teldatia.RRApplication;
 import com.teldatia.account.AccountReauth;
+import com.teldatia.checkins.CheckinData;
 import com.teldatia.db.BaseModel;
 import com.teldatia.db.Comment;
 import com.teldatia.db.DB;
@@ -940,6 +941,13 @@ public class Application extends RRApplication {
         return mNotificationsResponse;
     }
 
+    private CheckinData mCheckinData;
+
+    /** The check-in fields of the last notifications response, which IS_TIME_FOR_RP_CHECKIN announces. */
+    public CheckinData getCheckinData() {
+        return mCheckinData;
+    }
+
     /**
      * Applies one notifications response. It stores server flags, rebuilds the local notification
      * list and always broadcasts the check-in and poll-complete events at the end, even when
@@ -1000,6 +1008,7 @@ public class Application extends RRApplication {
             setDailyHygieneData(nr.dailyHygieneData);
         }
         this.mNotificationsResponse = nr;
+        this.mCheckinData = new CheckinData(nr);
 
         // Built fresh on each response and swapped in only if it differs, so local
         // acknowledgements since the last poll are undone by the next change from the server.

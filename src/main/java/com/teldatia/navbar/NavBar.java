@@ -125,12 +125,12 @@ public class NavBar extends LinearLayout implements LogTypeMenu.Listener, LogDay
     }
 
     /**
-     * True when the menu is hidden or the touch (in window coordinates) is outside the nav bar
-     * and its menu.
+     * True when the menu is shown and the touch (in window coordinates) is outside the nav bar
+     * and its menu. False while it is hidden, so RPHome lets taps through to its own views.
      */
     public boolean isEventOutsideMenu(MotionEvent ev) {
         if (binding.logMenuContainer.getVisibility() != View.VISIBLE) {
-            return true;
+            return false;
         }
         int[] location = new int[2];
         getLocationOnScreen(location);

@@ -10,17 +10,21 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Button;
 import android.widget.RadioButton;
 
 import com.teldatia.R;
 import com.teldatia.affirmations.AffirmationsActivity;
 import com.teldatia.anim.ViewFadeInOutAnimator;
 import com.teldatia.binding.InjectExtra;
+import com.teldatia.checkins.CheckinData;
+import com.teldatia.checkins.RpDailyCheckInEntry;
 import com.teldatia.databinding.ActivityRpHomeBinding;
 import com.teldatia.helpers.ServerSetting;
 import com.teldatia.home.Wallpaper;
 import com.teldatia.jsonmapped.EmptyResponse;
 import com.teldatia.jsonmapped.SAMapper;
+import com.teldatia.misc.Application;
 import com.teldatia.misc.LockScreen;
 import com.teldatia.misc.RRActivityWithRatingCard;
 import com.teldatia.navbar.NavBar;
@@ -67,6 +71,21 @@ public class RPHome extends RRActivityWithRatingCard {
         @Override
         public void onReceive(Context context, Intent intent) {
             setupButtonBar();
+        }
+    };
+
+    /**
+     * Shows the check-in button while the last poll says a check-in is due and was not skipped.
+     * Registered between onResume and onPause like notificationPollCompleteReceiver.
+     */
+    private BroadcastReceiver isTimeForRpCheckinReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            final CheckinData data = app.getCheckinData();
+            Button button = binding.checkInContainerWrapper.findViewById(R.id.rpCheckinButton);
+            button.setVisibility(data.isTimeForCheckin && !data.rpSkippedThisCheckin ? View.VISIBLE : View.GONE);
+            button.setText(data.rpIsMorningCheckin ? R.string.label_morning_checkin : R.string.label_evening_checkin);
+            button.setOnClickListener(v -> startActivity(new Intent(RPHome.this, RpDailyCheckInEntry.class).putExtra("isMorningCheckin", data.rpIsMorningCheckin)));
         }
     };
 
@@ -355,6 +374,7 @@ public class RPHome extends RRActivityWithRatingCard {
     protected void onPause() {
         super.onPause();
         unregisterReceiver(notificationPollCompleteReceiver);
+        unregisterReceiver(isTimeForRpCheckinReceiver);
     }
 
     @Override
@@ -390,6 +410,7 @@ public class RPHome extends RRActivityWithRatingCard {
         // Registered on every resume and unregistered in onPause. The pair must stay balanced, or
         // unregisterReceiver throws IllegalArgumentException.
         registerReceiver(notificationPollCompleteReceiver, filter);
+        registerReceiver(isTimeForRpCheckinReceiver, new IntentFilter(Application.IS_TIME_FOR_RP_CHECKIN));
 
         app.doCheckNotification(false);
     }

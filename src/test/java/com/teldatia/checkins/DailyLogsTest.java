@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.CheckedTextView;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -28,7 +31,7 @@ import org.robolectric.Robolectric;
 import java.util.List;
 import java.util.Map;
 
-/** D6-D8: exercise, sleep and the evening check-in, logged from HOME's log menu and shown in detail. */
+/** D6-D8: exercise, sleep and the check-ins, logged from HOME's log menu (or its check-in button) and shown in detail. */
 public class DailyLogsTest extends ServerTest {
 
     /** Signed in on HOME, picks the log type (and the day, when the type asks one) and opens its entry screen. */
@@ -50,6 +53,7 @@ public class DailyLogsTest extends ServerTest {
     }
 
     private static Activity follow(Activity from) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(from).getNextStartedActivity();
         return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
     }
@@ -135,5 +139,42 @@ public class DailyLogsTest extends ServerTest {
         assertEquals(false, row.get("is_morning_checkin"));
         assertTrue(shown, shown.contains("How was your day? Calm") && shown.contains("What went well today? A long walk"));
         assertFalse(shown, shown.contains("cravings"));
+    }
+
+    @Test
+    public void homeOffersTheDueCheckInUntilItIsStored() throws Exception {
+        signedIn("friend@home.example");
+        app.conf().edit().putBoolean("RP_ONBOARD_COMPLETE_2", true).commit();
+        RPHome home = start(RPHome.class, new Intent());
+        Button button = home.findViewById(R.id.rpCheckinButton);
+        waitFor(() -> button.getVisibility() == View.VISIBLE);
+        boolean morning = button.getText().toString().equals(home.getString(R.string.label_morning_checkin));
+        int[] at = new int[2];
+        button.getLocationOnScreen(at);
+        home.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
+        home.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5, 0));
+        Activity entry = follow(home);
+
+        ViewGroup asked = entry.findViewById(R.id.questions_container);
+        waitFor(() -> asked.getChildCount() == 6);
+        assertEquals(morning ? "How did you sleep?" : "How was your day?", ((TextView) asked.getChildAt(0)).getText().toString());
+        ((TextView) asked.getChildAt(1)).setText("Fine");
+        String shown = submitAndShow(entry, BaseModel.ModelType.RP_DAILY_CHECK_IN);
+        assertEquals(morning, server.rows("rp_daily_checkin").get(server.rows("rp_daily_checkin").size() - 1).get("is_morning_checkin"));
+        assertTrue(shown, shown.contains("Fine"));
+
+        app.doCheckNotification(false);
+        waitFor(() -> button.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void morningCheckInFromTheLogMenuIsStoredAsMorning() throws Exception {
+        Activity entry = logFromMenu(R.string.label_morning_checkin, 0);
+        ViewGroup asked = entry.findViewById(R.id.questions_container);
+        waitFor(() -> asked.getChildCount() == 6);
+        assertEquals("How did you sleep?", ((TextView) asked.getChildAt(0)).getText().toString());
+        ((TextView) asked.getChildAt(1)).setText("Well");
+        submitAndShow(entry, BaseModel.ModelType.RP_DAILY_CHECK_IN);
+        assertEquals(true, server.rows("rp_daily_checkin").get(server.rows("rp_daily_checkin").size() - 1).get("is_morning_checkin"));
     }
 }
