@@ -85,7 +85,12 @@ public class RPHome extends RRActivityWithRatingCard {
             Button button = binding.checkInContainerWrapper.findViewById(R.id.rpCheckinButton);
             button.setVisibility(data.isTimeForCheckin && !data.rpSkippedThisCheckin ? View.VISIBLE : View.GONE);
             button.setText(data.rpIsMorningCheckin ? R.string.label_morning_checkin : R.string.label_evening_checkin);
-            button.setOnClickListener(v -> startActivity(new Intent(RPHome.this, RpDailyCheckInEntry.class).putExtra("isMorningCheckin", data.rpIsMorningCheckin)));
+            button.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    startActivity(new Intent(RPHome.this, RpDailyCheckInEntry.class).putExtra("isMorningCheckin", data.rpIsMorningCheckin));
+                }
+            });
         }
     };
 
