@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,7 +22,6 @@ import com.teldatia.ServerTest;
 import com.teldatia.db.BaseModel;
 import com.teldatia.helpers.BaseModelHelper;
 import com.teldatia.logs.modelview.BeaconMessageLogView;
-import com.teldatia.recoveryPath.RPHome;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -108,16 +106,7 @@ public class BeaconTest extends ServerTest {
     @Test
     public void sendsABeaconFromTheLogMenuAndShowsItInTheLog() throws Exception {
         withRelationships();
-        app.conf().edit().putBoolean("RP_ONBOARD_COMPLETE_2", true).commit();
-        RPHome home = start(RPHome.class, new Intent());
-        home.findViewById(R.id.large_nav_bar_item).performClick();
-        ViewGroup menu = home.findViewById(R.id.log_type_menu);
-        for (int i = 1; i < menu.getChildCount(); i++) {
-            if (((TextView) menu.getChildAt(i)).getText().toString().equals(home.getString(R.string.beacon_message))) {
-                menu.getChildAt(i).performClick();
-            }
-        }
-        BeaconInfo info = start(BeaconInfo.class, shadowOf(home).getNextStartedActivity());
+        BeaconInfo info = start(BeaconInfo.class, fromLogMenu(R.string.beacon_message, 0));
         info.findViewById(R.id.doneButton).performClick();
         ShadowActivity.IntentForResult toTypes = shadowOf(info).getNextStartedActivityForResult();
         BeaconDistressTypes types = start(BeaconDistressTypes.class, toTypes.intent);

@@ -37,24 +37,16 @@ public class DailyLogsTest extends ServerTest {
     /** Signed in on HOME, picks the log type (and the day, when the type asks one) and opens its entry screen. */
     private Activity logFromMenu(int type, int day) throws Exception {
         signedIn("friend@home.example");
-        app.conf().edit().putBoolean("RP_ONBOARD_COMPLETE_2", true).putBoolean("logging_enable_sleep", true).commit();
-        RPHome home = start(RPHome.class, new Intent());
-        home.findViewById(R.id.large_nav_bar_item).performClick();
-        ViewGroup menu = home.findViewById(R.id.log_type_menu);
-        for (int i = 1; i < menu.getChildCount(); i++) {
-            if (((TextView) menu.getChildAt(i)).getText().toString().equals(home.getString(type))) {
-                menu.getChildAt(i).performClick();
-            }
-        }
-        if (day != 0) {
-            home.findViewById(day).performClick();
-        }
-        return follow(home);
+        app.conf().edit().putBoolean("logging_enable_sleep", true).commit();
+        return follow(fromLogMenu(type, day));
     }
 
     private static Activity follow(Activity from) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(from).getNextStartedActivity();
+        return follow(shadowOf(from).getNextStartedActivity());
+    }
+
+    private static Activity follow(Intent next) throws Exception {
         return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
     }
 

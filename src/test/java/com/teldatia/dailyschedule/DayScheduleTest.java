@@ -6,16 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.teldatia.R;
 import com.teldatia.ServerTest;
-import com.teldatia.recoveryPath.RPHome;
 import com.teldatia.util.DateHelper;
 
 import org.junit.Test;
@@ -51,16 +48,7 @@ public class DayScheduleTest extends ServerTest {
     @Test
     public void scheduleIsSetUpThenTickedForToday() throws Exception {
         account = signedIn("friend@home.example");
-        app.conf().edit().putBoolean("RP_ONBOARD_COMPLETE_2", true).commit();
-        RPHome home = start(RPHome.class, new Intent());
-        home.findViewById(R.id.large_nav_bar_item).performClick();
-        ViewGroup menu = home.findViewById(R.id.log_type_menu);
-        for (int i = 1; i < menu.getChildCount(); i++) {
-            if (((TextView) menu.getChildAt(i)).getText().toString().equals(home.getString(R.string.daily_schedule))) {
-                menu.getChildAt(i).performClick();
-            }
-        }
-        assertEquals(DayScheduleChecklistEntry.class.getName(), nextStarted(home));
+        assertEquals(DayScheduleChecklistEntry.class.getName(), fromLogMenu(R.string.daily_schedule, 0).getComponent().getClassName());
         String today = DateHelper.dateString(new Date());
         DayScheduleChecklistEntry entry = checklist(today);
         assertEquals("Setup a schedule", ((Button) entry.findViewById(R.id.editScheduleButton)).getText().toString());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -21,7 +20,6 @@ import com.teldatia.ServerTest;
 import com.teldatia.db.FeelingLog;
 import com.teldatia.helpers.BaseModelHelper;
 import com.teldatia.logs.modelview.FeelingsView;
-import com.teldatia.recoveryPath.RPHome;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -74,17 +72,8 @@ public class FeelingLogTest extends ServerTest {
     @Test
     public void aFeelingLogFromTheLogMenuReachesTheServerAndIsViewedEditedAndDeleted() throws Exception {
         signedIn("me@home.example");
-        app.conf().edit().putBoolean("RP_ONBOARD_COMPLETE_2", true).putBoolean("logging_enable_feelingsEmotions", true).commit();
-        RPHome home = start(RPHome.class, new Intent());
-        home.findViewById(R.id.large_nav_bar_item).performClick();
-        ViewGroup menu = home.findViewById(R.id.log_type_menu);
-        for (int i = 1; i < menu.getChildCount(); i++) {
-            if (((TextView) menu.getChildAt(i)).getText().toString().equals(home.getString(R.string.feeling_log))) {
-                menu.getChildAt(i).performClick();
-            }
-        }
-        home.findViewById(R.id.today).performClick();
-        FeelingLogEntry entry = start(FeelingLogEntry.class, shadowOf(home).getNextStartedActivity());
+        app.conf().edit().putBoolean("logging_enable_feelingsEmotions", true).commit();
+        FeelingLogEntry entry = start(FeelingLogEntry.class, fromLogMenu(R.string.feeling_log, R.id.today));
         RecyclerView form = entry.findViewById(R.id.recycler_view);
         feeling(form, entry.getString(R.string.sad)).setChecked(true);
         ((EditText) at(form, -2).findViewById(R.id.thoughts_edit)).setText("A long day");

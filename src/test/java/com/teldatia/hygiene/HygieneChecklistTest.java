@@ -6,11 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import com.teldatia.R;
 import com.teldatia.ServerTest;
-import com.teldatia.recoveryPath.RPHome;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -24,16 +22,8 @@ public class HygieneChecklistTest extends ServerTest {
     @Test
     public void ticksAndConfigurationAreSaved() throws Exception {
         signedIn("friend@home.example");
-        app.conf().edit().putBoolean("RP_ONBOARD_COMPLETE_2", true).putBoolean("logging_enable_hygiene_checklist", true).commit();
-        RPHome home = start(RPHome.class, new Intent());
-        home.findViewById(R.id.large_nav_bar_item).performClick();
-        ViewGroup menu = home.findViewById(R.id.log_type_menu);
-        for (int i = 1; i < menu.getChildCount(); i++) {
-            if (((TextView) menu.getChildAt(i)).getText().toString().equals(home.getString(R.string.label_hygiene_checklist))) {
-                menu.getChildAt(i).performClick();
-            }
-        }
-        assertEquals(HygieneChecklistEntry.class.getName(), nextStarted(home));
+        app.conf().edit().putBoolean("logging_enable_hygiene_checklist", true).commit();
+        assertEquals(HygieneChecklistEntry.class.getName(), fromLogMenu(R.string.label_hygiene_checklist, 0).getComponent().getClassName());
 
         HygieneChecklistEntry checklist = start(HygieneChecklistEntry.class, new Intent());
         ViewGroup boxes = checklist.findViewById(R.id.checkboxContainer);

@@ -40,7 +40,6 @@ import com.teldatia.meditation.BreathingExerciseOnDemand;
 import com.teldatia.misc.LogThought;
 import com.teldatia.misc.PeopleSelectList;
 import com.teldatia.network.NetworkConnectedJobService;
-import com.teldatia.recoveryPath.RPHome;
 import com.teldatia.sahttp.SimpleSyncDelegate;
 import com.teldatia.triggered.FeelingsSelector;
 
@@ -64,20 +63,8 @@ public class OwnLogsTest extends ServerTest {
     private Map<String, Object> account;
 
     /** Opens HOME's log menu, taps the type's row and, if asked, today; returns the entry screen. */
-    private <T extends Activity> T fromMenu(int type) {
-        app.conf().edit().putBoolean("RP_ONBOARD_COMPLETE_2", true).commit();
-        RPHome home = start(RPHome.class, new Intent());
-        home.findViewById(R.id.large_nav_bar_item).performClick();
-        ViewGroup menu = home.findViewById(R.id.log_type_menu);
-        for (int i = 1; i < menu.getChildCount(); i++) {
-            if (((TextView) menu.getChildAt(i)).getText().toString().equals(home.getString(type))) {
-                menu.getChildAt(i).performClick();
-            }
-        }
-        if (home.findViewById(R.id.today).isShown()) {
-            home.findViewById(R.id.today).performClick();
-        }
-        return follow(shadowOf(home).getNextStartedActivity());
+    private <T extends Activity> T fromMenu(int type, int day) {
+        return follow(fromLogMenu(type, day));
     }
 
     @SuppressWarnings("unchecked")
@@ -145,7 +132,7 @@ public class OwnLogsTest extends ServerTest {
     @Test
     public void aThoughtFromTheMenuIsStoredSyncedAndFlagged() throws Exception {
         account = signedIn("me@home.example");
-        LogThought thought = fromMenu(R.string.thought_log);
+        LogThought thought = fromMenu(R.string.thought_log, 0);
         ((EditText) thought.findViewById(R.id.thoughts)).setText("The walk helped");
         thought.findViewById(R.id.submitButton).performClick();
         waitFor(thought::isFinishing);
@@ -165,7 +152,7 @@ public class OwnLogsTest extends ServerTest {
     @Test
     public void anAngerLogWithPeopleShowsItsPostLogPageAndEdits() throws Exception {
         account = signedIn("me@home.example");
-        AngerLogEntry anger = fromMenu(R.string.anger_log);
+        AngerLogEntry anger = fromMenu(R.string.anger_log, R.id.today);
         anger.findViewById(R.id.whoAtMultiSelectButton).performClick();
         PeopleSelectList people = forResult(anger);
         ListView list = people.findViewById(R.id.listView);
@@ -224,7 +211,7 @@ public class OwnLogsTest extends ServerTest {
         TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", 13 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY))));
         try {
-            FiveMinuteLogEntry morning = fromMenu(R.string.quick_journal);
+            FiveMinuteLogEntry morning = fromMenu(R.string.quick_journal, 0);
             sheet().getListView().performItemClick(null, 0, 0);
             ((EditText) morning.findViewById(R.id.morningGrateful1TextView)).setText("Coffee");
             ((EditText) morning.findViewById(R.id.morningIAmTextView)).setText("I am patient");
@@ -234,7 +221,7 @@ public class OwnLogsTest extends ServerTest {
                     last("five_minute_log").get("morning_grateful_1"), last("five_minute_log").get("morning_i_am")));
             assertTrue(page(morning.findViewById(R.id.post_log_web_view)).contains("I am patient"));
 
-            FiveMinuteLogEntry evening = fromMenu(R.string.quick_journal);
+            FiveMinuteLogEntry evening = fromMenu(R.string.quick_journal, 0);
             sheet().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
             waitFor(() -> evening.findViewById(R.id.scrollView).isShown());
             ((EditText) evening.findViewById(R.id.eveningAmazingTodayTextView)).setText("Dinner with Jo");
@@ -291,7 +278,7 @@ public class OwnLogsTest extends ServerTest {
     public void anAngerLogThatCannotBeSentIsSavedLocally() throws Exception {
         account = signedIn("me@home.example");
         app.conf().edit().putString("localhost_url", "http://127.0.0.1:9").commit();
-        AngerLogEntry anger = fromMenu(R.string.anger_log);
+        AngerLogEntry anger = fromMenu(R.string.anger_log, R.id.today);
         ((EditText) anger.findViewById(R.id.thoughts)).setText("Stuck in traffic");
         anger.findViewById(R.id.submitButton).performClick();
         waitFor(anger::isFinishing);
@@ -307,7 +294,7 @@ public class OwnLogsTest extends ServerTest {
     public void theNetworkJobUploadsWhatWasSavedOffline() throws Exception {
         account = signedIn("me@home.example");
         app.conf().edit().putString("localhost_url", "http://127.0.0.1:9").commit();
-        LogThought thought = fromMenu(R.string.thought_log);
+        LogThought thought = fromMenu(R.string.thought_log, 0);
         ((EditText) thought.findViewById(R.id.thoughts)).setText("Written on the train");
         thought.findViewById(R.id.submitButton).performClick();
         waitFor(() -> thought.findViewById(R.id.thankyou).isShown());

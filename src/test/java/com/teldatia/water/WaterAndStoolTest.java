@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.job.JobScheduler;
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -14,7 +13,6 @@ import com.teldatia.R;
 import com.teldatia.ServerTest;
 import com.teldatia.db.StoolTrackingLog;
 import com.teldatia.network.NetworkConnectedJobService;
-import com.teldatia.recoveryPath.RPHome;
 import com.teldatia.stool.StoolTrackingLogEntry;
 
 import org.junit.Test;
@@ -26,24 +24,11 @@ import java.util.Map;
 /** D12: water and stool logs from HOME's log menu, once enabled, reach the server. */
 public class WaterAndStoolTest extends ServerTest {
 
-    private void tapLogMenu(RPHome home, int title) {
-        home.findViewById(R.id.large_nav_bar_item).performClick();
-        ViewGroup menu = home.findViewById(R.id.log_type_menu);
-        for (int i = 1; i < menu.getChildCount(); i++) {
-            if (((TextView) menu.getChildAt(i)).getText().toString().equals(home.getString(title))) {
-                menu.getChildAt(i).performClick();
-            }
-        }
-    }
-
     @Test
     public void waterAndStoolLogsAreSaved() throws Exception {
         signedIn("friend@home.example");
-        app.conf().edit().putBoolean("RP_ONBOARD_COMPLETE_2", true).putBoolean("logging_enable_water", true)
-                .putBoolean("logging_enable_stool", true).commit();
-        RPHome home = start(RPHome.class, new Intent());
-        tapLogMenu(home, R.string.water_log);
-        assertEquals(WaterTrackingLogEntry.class.getName(), nextStarted(home));
+        app.conf().edit().putBoolean("logging_enable_water", true).putBoolean("logging_enable_stool", true).commit();
+        assertEquals(WaterTrackingLogEntry.class.getName(), fromLogMenu(R.string.water_log, 0).getComponent().getClassName());
 
         WaterTrackingLogEntry water = start(WaterTrackingLogEntry.class, new Intent());
         assertEquals("Today: 0 ml. Goal: 2900 ml", ((TextView) water.findViewById(R.id.water_today)).getText().toString());
@@ -66,8 +51,7 @@ public class WaterAndStoolTest extends ServerTest {
         WaterTrackingLogEntry again = start(WaterTrackingLogEntry.class, new Intent());
         assertEquals("Today: 250 ml. Goal: 2500 ml", ((TextView) again.findViewById(R.id.water_today)).getText().toString());
 
-        tapLogMenu(home, R.string.stool_log);
-        assertEquals(StoolTrackingLogEntry.class.getName(), nextStarted(home));
+        assertEquals(StoolTrackingLogEntry.class.getName(), fromLogMenu(R.string.stool_log, 0).getComponent().getClassName());
         StoolTrackingLogEntry stool = start(StoolTrackingLogEntry.class, new Intent());
         ((RadioGroup) stool.findViewById(R.id.stool_type)).check(4);
         stool.findViewById(R.id.stool_save).performClick();
