@@ -60,18 +60,19 @@ public class DailyLogsTest extends ServerTest {
         ListView entries = view.findViewById(R.id.listView);
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < entries.getAdapter().getCount(); i++) {
-            text.append(" | ").append(text(entries.getAdapter().getView(i, null, entries)));
+            text.append(" | ").append(spacedText(entries.getAdapter().getView(i, null, entries)));
         }
         return text.toString();
     }
 
-    private static String text(View view) {
+    /** The text of a view and, joined with spaces, of the views inside it. */
+    private static String spacedText(View view) {
         if (view instanceof TextView) {
             return ((TextView) view).getText().toString();
         }
         StringBuilder text = new StringBuilder();
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            text.append(' ').append(text(((ViewGroup) view).getChildAt(i)));
+            text.append(' ').append(spacedText(((ViewGroup) view).getChildAt(i)));
         }
         return text.toString();
     }

@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldatia.R;
 import com.teldatia.ServerTest;
@@ -307,19 +306,5 @@ public class OwnLogsTest extends ServerTest {
         assertTrue(BaseModel.getUnsavedItems(app).isEmpty());
         assertFalse(IsolatedThought.hasIsolatedThoughtWithId(localId, app.db()));
         assertEquals("Written on the train", new IsolatedThought(app.db(), app.dbCryptoKey(), IsolatedThought.latestIsolatedThoughtId(app.db())).thoughts());
-    }
-
-    private static void clickRow(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 3000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            TextView name = row.findViewById(R.id.name_text);
-            if (text.equals(((TextView) (name == null ? row : name)).getText().toString())) {
-                row.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("No row " + text);
     }
 }

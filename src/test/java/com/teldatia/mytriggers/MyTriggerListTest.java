@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -18,7 +16,6 @@ import com.teldatia.more.MoreMenuItemType;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -58,22 +55,5 @@ public class MyTriggerListTest extends ScreenTest {
         waitFor(() -> stored().equals(List.of("Anxious", "Guilt")));
         assertEquals("Anxious\nGuilt", ((Map<?, ?>) categories.getAdapter().getItem(0)).get("triggers"));
         assertEquals(View.GONE, list.findViewById(R.id.infoText).getVisibility());
-    }
-
-    /** Touches the handle and moves the finger dy pixels down, as a drag does. */
-    private void drag(RecyclerView list, View handle, int dy) {
-        int[] at = new int[2];
-        int[] origin = new int[2];
-        handle.getLocationInWindow(at);
-        list.getLocationInWindow(origin);
-        float x = at[0] - origin[0] + handle.getWidth() / 2f;
-        float y = at[1] - origin[1] + handle.getHeight() / 2f;
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 10; step++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(0, step * 10, MotionEvent.ACTION_MOVE, x, y + dy * step / 10f, 0));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 200, MotionEvent.ACTION_UP, x, y + dy, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }

@@ -10,7 +10,6 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,7 +24,6 @@ import org.junit.Test;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -55,20 +53,6 @@ public class RelationshipsTest extends ServerTest {
     private View dialog(RelationshipsActivty activity, String tag) {
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
         return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).requireView();
-    }
-
-    private static void clickRow(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 3000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            TextView name = row.findViewById(R.id.name_text);
-            if (text.equals(((TextView) (name == null ? row : name)).getText().toString())) {
-                row.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("No row " + text);
     }
 
     @Test
@@ -135,22 +119,5 @@ public class RelationshipsTest extends ServerTest {
         dialog(activity, "edit_relationship");
         shadowOf(activity).clickMenuItem(R.id.action_delete);
         waitFor(() -> storedNames().equals(List.of("Bo", "Cy")));
-    }
-
-    /** Touches the handle and moves the finger dy pixels down, as a drag does. */
-    private void drag(RecyclerView list, View handle, int dy) {
-        int[] at = new int[2];
-        int[] origin = new int[2];
-        handle.getLocationInWindow(at);
-        list.getLocationInWindow(origin);
-        float x = at[0] - origin[0] + handle.getWidth() / 2f;
-        float y = at[1] - origin[1] + handle.getHeight() / 2f;
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 10; step++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(0, step * 10, MotionEvent.ACTION_MOVE, x, y + dy * step / 10f, 0));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(0, 200, MotionEvent.ACTION_UP, x, y + dy, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }
