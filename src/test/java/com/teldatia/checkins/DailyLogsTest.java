@@ -28,8 +28,10 @@ import com.teldatia.util.Segmented1To10Scale;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 
 /** D6-D8: exercise, sleep and the check-ins, logged from HOME's log menu (or its check-in button) and shown in detail. */
 public class DailyLogsTest extends ServerTest {
@@ -134,30 +136,37 @@ public class DailyLogsTest extends ServerTest {
         assertFalse(shown, shown.contains("cravings"));
     }
 
+    /** The server offers the morning check-in before noon by the shared clock, so the test sets a time zone where it is 9 am. */
     @Test
     public void homeOffersTheDueCheckInUntilItIsStored() throws Exception {
-        signedIn("friend@home.example");
-        app.conf().edit().putBoolean("RP_ONBOARD_COMPLETE_2", true).commit();
-        RPHome home = start(RPHome.class, new Intent());
-        Button button = home.findViewById(R.id.rpCheckinButton);
-        waitFor(() -> button.getVisibility() == View.VISIBLE);
-        boolean morning = button.getText().toString().equals(home.getString(R.string.label_morning_checkin));
-        int[] at = new int[2];
-        button.getLocationOnScreen(at);
-        home.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
-        home.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5, 0));
-        Activity entry = follow(home);
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", 9 - Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY))));
+        try {
+            signedIn("friend@home.example");
+            app.conf().edit().putBoolean("RP_ONBOARD_COMPLETE_2", true).commit();
+            RPHome home = start(RPHome.class, new Intent());
+            Button button = home.findViewById(R.id.rpCheckinButton);
+            waitFor(() -> button.getVisibility() == View.VISIBLE);
+            assertEquals(home.getString(R.string.label_morning_checkin), button.getText().toString());
+            int[] at = new int[2];
+            button.getLocationOnScreen(at);
+            home.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 5, at[1] + 5, 0));
+            home.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at[0] + 5, at[1] + 5, 0));
+            Activity entry = follow(home);
 
-        ViewGroup asked = entry.findViewById(R.id.questions_container);
-        waitFor(() -> asked.getChildCount() == 6);
-        assertEquals(morning ? "How did you sleep?" : "How was your day?", ((TextView) asked.getChildAt(0)).getText().toString());
-        ((TextView) asked.getChildAt(1)).setText("Fine");
-        String shown = submitAndShow(entry, BaseModel.ModelType.RP_DAILY_CHECK_IN);
-        assertEquals(morning, server.rows("rp_daily_checkin").get(server.rows("rp_daily_checkin").size() - 1).get("is_morning_checkin"));
-        assertTrue(shown, shown.contains("Fine"));
+            ViewGroup asked = entry.findViewById(R.id.questions_container);
+            waitFor(() -> asked.getChildCount() == 6);
+            assertEquals("How did you sleep?", ((TextView) asked.getChildAt(0)).getText().toString());
+            ((TextView) asked.getChildAt(1)).setText("Fine");
+            String shown = submitAndShow(entry, BaseModel.ModelType.RP_DAILY_CHECK_IN);
+            assertEquals(true, server.rows("rp_daily_checkin").get(server.rows("rp_daily_checkin").size() - 1).get("is_morning_checkin"));
+            assertTrue(shown, shown.contains("Fine"));
 
-        app.doCheckNotification(false);
-        waitFor(() -> button.getVisibility() == View.GONE);
+            app.doCheckNotification(false);
+            waitFor(() -> button.getVisibility() == View.GONE);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

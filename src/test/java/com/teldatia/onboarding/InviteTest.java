@@ -24,11 +24,12 @@ import java.util.Map;
 /** A4 and A5 in onboarding: linking to the patient through an invite code or link. */
 public class InviteTest extends ScreenTest {
 
-    private void enterCode(RpOnboardingWaitLink wait, String code) {
+    private Dialog enterCode(RpOnboardingWaitLink wait, String code) {
         wait.findViewById(R.id.paste_code_button).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) shadowOf((AlertDialog) dialog).getView()).setText(code);
         click(dialog, Dialog.BUTTON_POSITIVE);
+        return dialog;
     }
 
     @Test
@@ -36,8 +37,7 @@ public class InviteTest extends ScreenTest {
         RpOnboardingAskUsedAppBefore ask = start(RpOnboardingAskUsedAppBefore.class, new Intent().putExtra("cameFromEntryActivity", true));
         ask.findViewById(R.id.noButton).performClick();
         RpOnboardingWaitLink wait = follow(ask);
-        enterCode(wait, "K7Q2M9XAP4T8W3ZD");
-        Dialog accept = dialogAfter(ShadowDialog.getLatestDialog());
+        Dialog accept = dialogAfter(enterCode(wait, "K7Q2M9XAP4T8W3ZD"));
         assertEquals(wait.getString(R.string.accept_link_invite_from_x, "Sam Rivera"), message(accept));
         click(accept, Dialog.BUTTON_POSITIVE);
 
