@@ -129,15 +129,26 @@ final class Activity {
         return reply;
     }
 
-    /** Every list is present; each holds the caller's own rows past its cursor, in id order. */
+    /**
+     * Every list is present; each holds the caller's own rows past its cursor, in id order, and
+     * new_comments then the linked patient's team chat (comments with no log, not direct) past it,
+     * under the caller's supporter_id, which the app keeps as its own from every row.
+     */
     private Map<String, Object> syncSupporter(Call c) {
         c.device().put("latest_comment_id", c.num("latest_comment_id"));
-        Map<String, Object> reply = map("can_send_team_messages", c.account().get("patient_id") != null);
+        Object patientId = c.account().get("patient_id");
+        Map<String, Object> reply = map("can_send_team_messages", patientId != null);
         for (String[] list : OWN_LISTS) {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> row : store.where(list[0], "supporter_id", c.id())) {
                 if (row.get("patient_id") == null && num(row, "id") > c.num(list[2])) {
                     rows.add(list[0].equals("comment") ? comment(row, c.account()) : row);
+                }
+            }
+            for (Map<String, Object> row : list[0].equals("comment") && patientId != null ? store.where("comment", "patient_id", patientId) : List.<Map<String, Object>>of()) {
+                if (row.get("associated_type") == null && !Boolean.FALSE.equals(row.get("shared_with_treatment_team")) && num(row, "id") > c.num(list[2])) {
+                    rows.add(comment(row, c.account()));
+                    rows.get(rows.size() - 1).put("supporter_id", c.id());
                 }
             }
             reply.put(list[1], rows);

@@ -1,6 +1,7 @@
 package com.teldatia.server;
 
 import static com.teldatia.server.Store.map;
+import static com.teldatia.server.Store.same;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -8,8 +9,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Affirmations (ENDPOINTS.md T18, T3, T4): the image choices from the seed's content, with their
- * media on this server, and the account's affirmation preferences, stored as sent.
+ * Affirmations (ENDPOINTS.md T18, T3, T4): the image choices of the type asked for from the seed's
+ * content, with their media on this server, and the account's affirmation preferences, stored as sent.
  */
 final class Affirmations {
 
@@ -18,7 +19,7 @@ final class Affirmations {
         s.on("load_affirmations", 0, c -> {
             List<Map<String, Object>> found = new ArrayList<>();
             for (Map<String, Object> a : (List<Map<String, Object>>) s.store.content.get("affirmations")) {
-                if (found.size() < c.num("count")) {
+                if (found.size() < c.num("count") && same(a.get("type"), c.body().get("type"))) {
                     Map<String, Object> choice = new LinkedHashMap<>(a);
                     choice.put("url", s.url() + a.get("url"));
                     found.add(choice);

@@ -13,7 +13,7 @@ import java.util.Map;
  * The feeling log (ENDPOINTS.md §1.4/§1.6: submit_meal_log, delete_meal_log; synced as new_meals)
  * and the log form's section config: the flags the notifications poll uploads
  * (log_section_config) and a clinician's change of them, listed as a log_section_config_changed
- * notification until acked (ack_log_section_config_change).
+ * notification until acked (ack_log_section_config_change, or by its ref: a stored row's id).
  */
 final class Feelings {
     private Feelings() {
@@ -43,7 +43,7 @@ final class Feelings {
             }
             List<String> acks = (List<String>) c.account().computeIfAbsent("acks", k -> new ArrayList<String>());
             for (Map<String, Object> change : changes(c.account())) {
-                if (!acks.contains("physician_id:" + change.get("physician_id"))) {
+                if (!acks.contains("physician_id:" + change.get("physician_id")) && !acks.contains("ref:" + change.get("ref"))) {
                     ((List<Object>) reply.get("notifications")).add(change);
                 }
             }
@@ -54,7 +54,8 @@ final class Feelings {
             Map<String, Object> account = s.store.find("account", "email", Accounts.norm(c.str("email")));
             List<Map<String, Object>> changes = changes(account);
             changes.removeIf(n -> same(n.get("physician_id"), c.body().get("physician_id")));
-            changes.add(map("type", "log_section_config_changed", "physician_id", c.body().get("physician_id"),
+            Object ref = s.store.add("log_section_config_change", map("account_id", account.get("id"), "physician_id", c.body().get("physician_id"))).get("id");
+            changes.add(map("type", "log_section_config_changed", "ref", ref, "physician_id", c.body().get("physician_id"),
                     "message", "Your log form was changed", "config", c.body().get("config"),
                     "custom_feeling_definitions", c.body().get("custom_feeling_definitions"), "custom_questions", c.body().get("custom_questions")));
             ((List<String>) account.computeIfAbsent("acks", k -> new ArrayList<String>())).remove("physician_id:" + c.body().get("physician_id"));

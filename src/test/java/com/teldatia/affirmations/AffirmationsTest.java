@@ -1,6 +1,7 @@
 package com.teldatia.affirmations;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -71,6 +72,13 @@ public class AffirmationsTest extends ServerTest {
         }
     }
 
+    /** The first image the screen's list offers, once it lists images. */
+    private static String firstImage(Activity activity) {
+        RecyclerView.Adapter<?> images = ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter();
+        return images instanceof SelectAffirmationFragment.AffirmationAdapter && images.getItemCount() > 0
+                ? ((SelectAffirmationFragment.AffirmationAdapter) images).getItem(0).url : null;
+    }
+
     @Test
     public void sendsAMessageOnAnImageToThePatientsPhone() throws Exception {
         linkPatient();
@@ -93,6 +101,7 @@ public class AffirmationsTest extends ServerTest {
             RecyclerView images = affirmations.findViewById(R.id.recycler_view);
             return images != null && images.getChildCount() > 0 && ((ImageView) images.getChildAt(0)).getDrawable() != null;
         });
+        String ownImage = firstImage(affirmations);
         ((RecyclerView) affirmations.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
 
         Intent sent = shadowOf(affirmations).getNextStartedActivity();
@@ -101,6 +110,12 @@ public class AffirmationsTest extends ServerTest {
         assertEquals(Uri.parse("content://com.teldatia.fileprovider/cache/affirmation.jpeg"), sent.getParcelableExtra(Intent.EXTRA_STREAM));
         assertTrue(BitmapFactory.decodeFile(new File(app.getCacheDir(), "affirmation.jpeg").getPath()).getWidth() > 0);
         assertTrue(affirmations.isFinishing());
+
+        // Another type offers other images.
+        AffirmationsActivity again = start(AffirmationsActivity.class, new Intent());
+        tap(again.findViewById(R.id.recycler_view), again.getString(R.string.wisdom));
+        waitFor(() -> firstImage(again) != null);
+        assertNotEquals(ownImage, firstImage(again));
     }
 
     @Test

@@ -65,6 +65,12 @@ public class MessagesTest extends ServerTest {
         waitFor(() -> "See you at the meeting".equals(lastComment().get("text")));
         assertEquals(1, lastComment().get("patient_id"));
         waitFor(() -> rows(list).get(5).equals("You | See you at the meeting"));
+
+        // The patient's reply comes with a pull-to-refresh.
+        server.post("/admin/patient_message", Map.of("patient_id", 1, "text", "Great, see you there"));
+        chat.onRefresh();
+        waitFor(() -> rows(list).size() == 7);
+        assertEquals("Great, see you there", rows(list).get(6));
     }
 
     @Test

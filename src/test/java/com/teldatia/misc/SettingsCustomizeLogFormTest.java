@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,8 @@ import com.teldatia.R;
 import com.teldatia.ServerTest;
 import com.teldatia.customfeeling.CustomFeelingManager;
 import com.teldatia.feelings.FeelingLogEntry;
+import com.teldatia.jsonmapped.Notification;
+import com.teldatia.recoveryPath.RPHome;
 import com.teldatia.settings.RpConfigureLoggingAndTracking;
 
 import org.junit.Test;
@@ -102,5 +105,13 @@ public class SettingsCustomizeLogFormTest extends ServerTest {
         rows = formRows();
         assertFalse(rows.contains(app.getString(R.string.sad)));
         assertTrue(rows.contains("Hungry"));
+
+        // Tapped on HOME, the notice is acked by its ref and the next poll doesn't bring it back.
+        app.conf().edit().putBoolean("RP_ONBOARD_COMPLETE_2", true).commit();
+        RPHome home = start(RPHome.class, new Intent());
+        ((ListView) home.findViewById(R.id.topContentHolder).findViewWithTag("topContentNotifications")).performItemClick(null, 0, 0);
+        waitFor(() -> ((List<?>) server.account("me@home.example").get("acks")).size() == 2);
+        poll();
+        assertFalse(app.getClinicianNotifications().stream().anyMatch(Notification::isLogSectionConfigChanged));
     }
 }
