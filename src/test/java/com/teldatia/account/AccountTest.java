@@ -1,6 +1,7 @@
 package com.teldatia.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,18 +13,22 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.teldatia.R;
 import com.teldatia.ScreenTest;
 import com.teldatia.db.BaseModel;
 import com.teldatia.misc.GDPRInformedConsent;
 import com.teldatia.misc.SettingsAvatar;
 import com.teldatia.misc.SettingsProfile;
+import com.teldatia.more.MoreMenuActivity;
 import com.teldatia.onboarding.RpOnboardingAskUsedAppBefore;
 import com.teldatia.onboarding.RpOnboardingLogin;
 import com.teldatia.recoveryPath.RPHome;
 import com.teldatia.settings.SettingsComplianceRegion;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -217,6 +222,23 @@ public class AccountTest extends ScreenTest {
         account.findViewById(R.id.cancelDeleteButton).performClick();
         waitFor(() -> account.findViewById(R.id.accountDeletionView).getVisibility() == View.GONE);
         assertNull(server.account("new@home.example").get("delete_at"));
+    }
+
+    /** While a deletion is pending the screen shows its countdown and a Cancel the user can reach. */
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void aPendingDeletionIsCancelledFromTheAccountScreen() throws Exception {
+        server.post("account/request_account_deletion", as(signedIn("me@home.example")));
+        MoreMenuActivity more = start(MoreMenuActivity.class, new Intent());
+        ((RecyclerView) more.findViewById(R.id.menu_list)).getChildAt(6).performClick(); // the Account row
+        Account account = follow(more);
+        View cancel = account.findViewById(R.id.cancelDeleteButton);
+        waitFor(cancel::isShown);
+        assertTrue(shown(account, R.id.accountDeletionTimeLeftTextView).endsWith("minutes"));
+        cancel.performClick();
+        waitFor(() -> account.findViewById(R.id.changeEmailButton).isShown());
+        assertFalse(cancel.isShown());
+        assertNull(server.account("me@home.example").get("delete_at"));
     }
 
     @Test
