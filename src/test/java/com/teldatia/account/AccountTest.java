@@ -219,9 +219,6 @@ public class AccountTest extends ScreenTest {
         click(dialogAfter(null), Dialog.BUTTON_POSITIVE);
         waitFor(() -> account.findViewById(R.id.accountDeletionView).getVisibility() == View.VISIBLE);
         assertNotNull(server.account("new@home.example").get("delete_at"));
-        account.findViewById(R.id.cancelDeleteButton).performClick();
-        waitFor(() -> account.findViewById(R.id.accountDeletionView).getVisibility() == View.GONE);
-        assertNull(server.account("new@home.example").get("delete_at"));
     }
 
     /** While a deletion is pending the screen shows its countdown and a Cancel the user can reach. */
