@@ -132,7 +132,7 @@ public abstract class ServerTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             TextView name = row.findViewById(R.id.name_text);
-            if (text.equals(((TextView) (name == null ? row : name)).getText().toString())) {
+            if (text.equals(text(name == null ? row : name))) {
                 row.performClick();
                 return;
             }

@@ -185,6 +185,7 @@ public class LogThought extends RRNoDrawActivity {
 		// body_string holds the JSON of the remaining fields and is set before bulkSetAttributes,
 		// so it is stored with them.
 		requestData.put("body_string", requestData.toString());
+		requestData.put("thoughts", requestData.get("message")); // IsolatedThought reads the text under "thoughts"
 		BaseModel log = new IsolatedThought(app.db(), app.dbCryptoKey(), localrrId, supporterId, new Date());
 		log.bulkSetAttributes(requestData);
 		if (!log.saveToDBLocal()) return; // failed for some reason, so exit local persistence

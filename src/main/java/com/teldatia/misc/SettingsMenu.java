@@ -103,6 +103,9 @@ public class SettingsMenu extends RRNoDrawActivity {
 						Intent complianceRegionIntent = new Intent(SettingsMenu.this, SettingsComplianceRegion.class);
 						startActivityForResult(complianceRegionIntent, 177);
 						break;
+					case REMINDER_TIMES:
+						startActivity(new Intent(SettingsMenu.this, FlavorConfig.getInstance().getVariantClass(FlavorConfigInterface.VariantType.SETTINGS_REMINDER_TIMES)));
+						break;
 				}
 				// Reached by every entry except LOGGING_AND_TRACKING, including an id with no
 				// matching case.
@@ -165,7 +168,7 @@ public class SettingsMenu extends RRNoDrawActivity {
 	}
 
 	public enum EntryId {
-		LOGGING_AND_TRACKING, NOTIFICATIONS, WALLPAPERS, PASSCODE, COMPLIANCE_REGION
+		LOGGING_AND_TRACKING, NOTIFICATIONS, WALLPAPERS, PASSCODE, COMPLIANCE_REGION, REMINDER_TIMES
 	}
 
 	/**

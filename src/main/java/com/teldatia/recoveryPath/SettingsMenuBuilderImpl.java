@@ -20,6 +20,7 @@ public class SettingsMenuBuilderImpl implements SettingsMenu.SettingsMenuBuilder
         entries.add(new SettingsMenu.Entry(SettingsMenu.EntryId.WALLPAPERS, R.string.wallpapers, R.drawable.settings_menu_wallpapers));
         entries.add(new SettingsMenu.Entry(SettingsMenu.EntryId.PASSCODE, R.string.passcode, R.drawable.settings_menu_passcode));
         entries.add(new SettingsMenu.Entry(SettingsMenu.EntryId.COMPLIANCE_REGION, R.string.compliance_region, R.drawable.settings_menu_compliance_region));
+        entries.add(new SettingsMenu.Entry(SettingsMenu.EntryId.REMINDER_TIMES, R.string.title_reminder_times, R.drawable.settings_menu_reminder_times));
 
         return entries;
     }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,6 +22,9 @@ import com.teldatia.db.IsolatedThought;
 import com.teldatia.logs.modelview.BaseModelViewActivity;
 import com.teldatia.logs.modelview.ThoughtView;
 import com.teldatia.logs.viewholders.LogMessageViewHolder;
+import com.teldatia.misc.LogThought;
+import com.teldatia.more.MoreMenuActivity;
+import com.teldatia.recoveryPath.RPHome;
 import com.teldatia.sahttp.SyncDelegate;
 
 import org.junit.Test;
@@ -256,5 +260,26 @@ public class ViewLogsTest extends ServerTest {
         assertEquals(new HashSet<>(headers).size(), headers.size());
         assertEquals("2024-01-01", headers.get(headers.size() - 1));
         assertEquals(Arrays.asList(null, 1004, 1003, 1002, 1001, 1000), ids.subList(ids.size() - 6, ids.size()));
+    }
+
+    /** A thought saved while the server can't be reached shows its text under Your logs. */
+    @Test
+    public void anOfflineThoughtShowsItsText() throws Exception {
+        account = signedIn("me@home.example");
+        server.post("add_thought_log", withCredentials(Map.of("message", "Synced", "lodged_at", "2024-03-02 09:00:00")));
+        sync(false);
+        app.conf().edit().putString("localhost_url", "http://127.0.0.1:9").commit();
+        LogThought thought = start(LogThought.class, fromLogMenu(R.string.thought_log, 0));
+        ((EditText) thought.findViewById(R.id.thoughts)).setText("Written on the train");
+        thought.findViewById(R.id.submitButton).performClick();
+        waitFor(() -> thought.findViewById(R.id.thankyou).isShown());
+        RPHome home = start(RPHome.class, new Intent());
+        home.findViewById(R.id.action_nav_bar_item).performClick();
+        MoreMenuActivity more = follow(home);
+        clickRow(more.findViewById(R.id.menu_list), more.getString(R.string.menu_item_logs));
+        ViewLogs logs = follow(more);
+        logs.findViewById(R.id.your_button).performClick();
+        List<String> rows = rows(open(logs));
+        assertTrue(rows.toString(), rows.get(1).endsWith("Thoughts | Written on the train"));
     }
 }

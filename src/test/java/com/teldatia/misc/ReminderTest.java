@@ -11,10 +11,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.Button;
+import android.widget.ListView;
 import android.widget.TimePicker;
 
 import com.teldatia.R;
-import com.teldatia.ServerTest;
+import com.teldatia.ScreenTest;
+import com.teldatia.more.MoreMenuActivity;
 import com.teldatia.recoveryPath.RPHome;
 import com.teldatia.settings.RpQuickToggleEnableReminders;
 import com.teldatia.settings.SettingsRpReminderTimes;
@@ -31,7 +33,7 @@ import java.util.Locale;
 import java.util.Set;
 
 /** L5 and N6: check-in reminder times, on/off and sound, and the alarms that post the reminders. */
-public class ReminderTest extends ServerTest {
+public class ReminderTest extends ScreenTest {
 
     private ShadowAlarmManager alarms() {
         return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
@@ -74,6 +76,28 @@ public class ReminderTest extends ServerTest {
 
         start(RpQuickToggleEnableReminders.class, new Intent()).findViewById(R.id.morning_cb_wrapper).performClick();
         assertEquals(Set.of("18:00"), armed());
+    }
+
+    @Test
+    public void homeReachesTheReminderTimesThroughSettings() {
+        app.conf().edit().putBoolean("RP_ONBOARD_COMPLETE_2", true).commit();
+        RPHome home = start(RPHome.class, new Intent());
+        home.findViewById(R.id.action_nav_bar_item).performClick();
+        MoreMenuActivity more = follow(home);
+        clickRow(more.findViewById(R.id.menu_list), more.getString(R.string.menu_item_settings));
+        SettingsMenu settings = follow(more);
+        ListView rows = settings.findViewById(R.id.menuList);
+        int reminders = rows.getAdapter().getCount() - 1;
+        rows.performItemClick(rows.getAdapter().getView(reminders, null, rows), reminders, reminders);
+        SettingsRpReminderTimes times = follow(settings);
+        times.findViewById(R.id.eveningCheckinButton).performClick();
+        ReminderSettings evening = follow(times);
+        TimePicker picker = evening.findViewById(R.id.timePicker);
+        picker.setCurrentHour(21);
+        picker.setCurrentMinute(45);
+        evening.findViewById(R.id.doneButton).performClick();
+        assertEquals("21:45", app.conf().getString("evening_checkin_time", null));
+        assertEquals(Set.of("8:30", "21:45"), armed());
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.teldatia.ServerTest;
 import com.teldatia.settings.RpConfigureLoggingAndTracking;
 import com.teldatia.settings.SettingsComplianceRegion;
 import com.teldatia.settings.SettingsNotificationPreferences;
+import com.teldatia.settings.SettingsRpReminderTimes;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -27,7 +28,7 @@ public class SettingsMenuTest extends ServerTest {
         SettingsMenu menu = start(SettingsMenu.class, new Intent());
         ListView list = menu.findViewById(R.id.menuList);
         Class<?>[] screens = {RpConfigureLoggingAndTracking.class, SettingsNotificationPreferences.class,
-                SettingsWallpapers.class, SettingsLockScreen.class, SettingsComplianceRegion.class};
+                SettingsWallpapers.class, SettingsLockScreen.class, SettingsComplianceRegion.class, SettingsRpReminderTimes.class};
         assertEquals(screens.length, list.getAdapter().getCount());
         for (int i = 0; i < screens.length; i++) {
             ShadowSystemClock.advanceBy(Duration.ofSeconds(1));

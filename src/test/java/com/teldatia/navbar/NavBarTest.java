@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.teldatia.R;
@@ -20,7 +23,9 @@ import com.teldatia.settings.RpConfigureLoggingAndTracking;
 import com.teldatia.sleep.SleepTrackingLogEntry;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -96,5 +101,25 @@ public class NavBarTest extends ServerTest {
         Intent thought = shadowOf(home).getNextStartedActivity();
         assertEquals(LogThought.class.getName(), thought.getComponent().getClassName());
         assertNull(thought.getExtras());
+    }
+
+    /** Whole in the window: not cut off by the screen's edge or a scrolled parent. */
+    private static boolean wholeInView(View view) {
+        Rect shown = new Rect();
+        return view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight() && view.getHeight() > 0;
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void onAPhoneTheMenuScrollsToItsLastRowAboveTheBar() {
+        RPHome home = home();
+        openLogMenu(home);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ViewGroup menu = home.findViewById(R.id.log_type_menu);
+        ((ScrollView) menu.getParent().getParent()).scrollTo(0, menu.getHeight());
+        TextView last = (TextView) menu.getChildAt(menu.getChildCount() - 1);
+        assertEquals(home.getString(R.string.beacon_message), last.getText().toString());
+        assertTrue(wholeInView(last));
+        assertTrue(wholeInView(home.findViewById(R.id.nav_bar_items)));
     }
 }
