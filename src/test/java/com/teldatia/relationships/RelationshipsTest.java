@@ -91,7 +91,7 @@ public class RelationshipsTest extends ServerTest {
         assertEquals("555 123 4567", stored().get(0).get("mobile_phone_number"));
         assertEquals(true, stored().get(0).get("is_beacon_recipient"));
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        assertEquals("Jo", ((TextView) list.getChildAt(0).findViewById(R.id.name_text)).getText().toString());
+        waitFor(() -> list.getChildCount() > 0 && "Jo".equals(text(list.getChildAt(0).findViewById(R.id.name_text))));
     }
 
     @Test
