@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.teldatia.account.AccountAnswersForSecurityQuestions;
 import com.teldatia.account.AccountCreate;
 import com.teldatia.account.AccountPickSecurityQuestions;
+import com.teldatia.more.MoreMenuActivity;
+import com.teldatia.recoveryPath.RPHome;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -32,6 +34,16 @@ public abstract class ScreenTest extends ServerTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Opens HOME, taps More, then the row with the given label, and starts the screen that row opens. */
+    protected <T extends Activity> T fromMoreMenu(int label) {
+        app.conf().edit().putBoolean("RP_ONBOARD_COMPLETE_2", true).commit();
+        RPHome home = start(RPHome.class, new Intent());
+        home.findViewById(R.id.action_nav_bar_item).performClick();
+        MoreMenuActivity more = follow(home);
+        clickRow(more.findViewById(R.id.menu_list), more.getString(label));
+        return follow(more);
     }
 
     /** Hands the finished child's result to the parent that started it for a result. */

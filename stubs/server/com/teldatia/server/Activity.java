@@ -145,10 +145,13 @@ final class Activity {
                     rows.add(list[0].equals("comment") ? comment(row, c.account()) : row);
                 }
             }
-            for (Map<String, Object> row : list[0].equals("comment") && patientId != null ? store.where("comment", "patient_id", patientId) : List.<Map<String, Object>>of()) {
-                if (row.get("associated_type") == null && !Boolean.FALSE.equals(row.get("shared_with_treatment_team")) && num(row, "id") > c.num(list[2])) {
-                    rows.add(comment(row, c.account()));
-                    rows.get(rows.size() - 1).put("supporter_id", c.id());
+            if (list[0].equals("comment") && patientId != null) {
+                for (Map<String, Object> row : store.where("comment", "patient_id", patientId)) {
+                    if (row.get("associated_type") == null && !Boolean.FALSE.equals(row.get("shared_with_treatment_team")) && num(row, "id") > c.num(list[2])) {
+                        Map<String, Object> chat = comment(row, c.account());
+                        chat.put("supporter_id", c.id());
+                        rows.add(chat);
+                    }
                 }
             }
             reply.put(list[1], rows);

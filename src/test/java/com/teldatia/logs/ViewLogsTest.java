@@ -3,9 +3,7 @@ package com.teldatia.logs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -17,18 +15,15 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldatia.R;
-import com.teldatia.ServerTest;
+import com.teldatia.ScreenTest;
 import com.teldatia.db.IsolatedThought;
 import com.teldatia.logs.modelview.BaseModelViewActivity;
 import com.teldatia.logs.modelview.ThoughtView;
 import com.teldatia.logs.viewholders.LogMessageViewHolder;
 import com.teldatia.misc.LogThought;
-import com.teldatia.more.MoreMenuActivity;
-import com.teldatia.recoveryPath.RPHome;
 import com.teldatia.sahttp.SyncDelegate;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -42,7 +37,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /** C2-C5: the logs list, each log's detail screen, comments and deleting a log. */
-public class ViewLogsTest extends ServerTest {
+public class ViewLogsTest extends ScreenTest {
     private Map<String, Object> account;
 
     /** Signs in, accepts the seed's invite and runs the patient sync the app runs in the background. */
@@ -107,15 +102,6 @@ public class ViewLogsTest extends ServerTest {
         return list;
     }
 
-    @SuppressWarnings("unchecked")
-    private <T extends Activity> T follow(Activity from) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        try {
-            return Robolectric.buildActivity((Class<T>) Class.forName(next.getComponent().getClassName()), next).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     private static String shown(BaseModelViewActivity<?> view) {
         ListView entries = view.findViewById(R.id.listView);
@@ -273,11 +259,7 @@ public class ViewLogsTest extends ServerTest {
         ((EditText) thought.findViewById(R.id.thoughts)).setText("Written on the train");
         thought.findViewById(R.id.submitButton).performClick();
         waitFor(() -> thought.findViewById(R.id.thankyou).isShown());
-        RPHome home = start(RPHome.class, new Intent());
-        home.findViewById(R.id.action_nav_bar_item).performClick();
-        MoreMenuActivity more = follow(home);
-        clickRow(more.findViewById(R.id.menu_list), more.getString(R.string.menu_item_logs));
-        ViewLogs logs = follow(more);
+        ViewLogs logs = fromMoreMenu(R.string.menu_item_logs);
         logs.findViewById(R.id.your_button).performClick();
         List<String> rows = rows(open(logs));
         assertTrue(rows.toString(), rows.get(1).endsWith("Thoughts | Written on the train"));

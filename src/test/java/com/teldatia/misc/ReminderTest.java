@@ -16,7 +16,6 @@ import android.widget.TimePicker;
 
 import com.teldatia.R;
 import com.teldatia.ScreenTest;
-import com.teldatia.more.MoreMenuActivity;
 import com.teldatia.recoveryPath.RPHome;
 import com.teldatia.settings.RpQuickToggleEnableReminders;
 import com.teldatia.settings.SettingsRpReminderTimes;
@@ -80,12 +79,7 @@ public class ReminderTest extends ScreenTest {
 
     @Test
     public void homeReachesTheReminderTimesThroughSettings() {
-        app.conf().edit().putBoolean("RP_ONBOARD_COMPLETE_2", true).commit();
-        RPHome home = start(RPHome.class, new Intent());
-        home.findViewById(R.id.action_nav_bar_item).performClick();
-        MoreMenuActivity more = follow(home);
-        clickRow(more.findViewById(R.id.menu_list), more.getString(R.string.menu_item_settings));
-        SettingsMenu settings = follow(more);
+        SettingsMenu settings = fromMoreMenu(R.string.menu_item_settings);
         ListView rows = settings.findViewById(R.id.menuList);
         int reminders = rows.getAdapter().getCount() - 1;
         rows.performItemClick(rows.getAdapter().getView(reminders, null, rows), reminders, reminders);
