@@ -146,6 +146,7 @@ public class Account extends RRNoDrawActivity implements SyncDelegate  {
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
+            numberOfSecondsUntilAccountDeleted = Math.max(0, numberOfSecondsUntilAccountDeleted - 20);
             updateDeleteTimeLeft();
             handler.postDelayed(this, 20000);
         }
@@ -277,6 +278,13 @@ public class Account extends RRNoDrawActivity implements SyncDelegate  {
         delayHandler.removeCallbacksAndMessages(null);
 
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+
+        super.onDestroy();
     }
 
     private void updateDeleteTimeLeft() {
@@ -595,6 +603,12 @@ public class Account extends RRNoDrawActivity implements SyncDelegate  {
             @Override
             public void requestFailed(SAHTTPDelegate.FailureType failureType, String serverText, int responseCode) {
                 binding.throbberLayout.throbber.setVisibility(View.GONE);
+                genericNetworkFailureWithRetry(failureType, new FailureRetryHandler() {
+                    @Override
+                    public void retry() {
+                        newPassword(currentPassword, newPassword, newPasswordRepeated);
+                    }
+                });
             }
 
             @Override
@@ -720,6 +734,12 @@ public class Account extends RRNoDrawActivity implements SyncDelegate  {
             @Override
             public void requestFailed(SAHTTPDelegate.FailureType failureType, String serverText, int responseCode) {
                 binding.throbberLayout.throbber.setVisibility(View.GONE);
+                genericNetworkFailureWithRetry(failureType, new FailureRetryHandler() {
+                    @Override
+                    public void retry() {
+                        initiatePasswordChangeViaEmail();
+                    }
+                });
             }
 
             @Override
