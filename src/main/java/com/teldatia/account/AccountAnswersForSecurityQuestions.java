@@ -12,6 +12,7 @@ import com.teldatia.R;
 import com.teldatia.binding.InjectExtra;
 import com.teldatia.databinding.ActivityAccountForgotPasswordBinding;
 import com.teldatia.jsonmapped.SetSecurityQuestionAnswersResponse;
+import com.teldatia.misc.FailureRetryHandler;
 import com.teldatia.misc.RRNoDrawActivity;
 import com.teldatia.sahttp.SAHTTPDelegate;
 import com.teldatia.sahttp.SAHTTPRequest;
@@ -128,6 +129,12 @@ public class AccountAnswersForSecurityQuestions extends RRNoDrawActivity {
             public void requestFailed(FailureType failureType, String errorMessage, int httpCode) {
                 RRAnalytics.event(screenName(), "Failed", "SetSecurityQuestionAnswersNetworkResponse", RRAnalytics.valueTwoStrings(errorMessage, failureType.name()), "OoYaa6Ei");
                 binding.throbberLayout.throbber.setVisibility(View.GONE);
+                genericNetworkFailureWithRetry(failureType, new FailureRetryHandler() {
+                    @Override
+                    public void retry() {
+                        doCheckAnswers();
+                    }
+                });
             }
 
             @Override
