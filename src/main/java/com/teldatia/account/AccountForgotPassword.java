@@ -205,6 +205,7 @@ public class AccountForgotPassword extends RRNoDrawActivity {
         }
         if (errorMessage != null) {
             Toast.makeText(this, errorMessage, Toast.LENGTH_LONG).show();
+            promptNewPassword();
             return;
         }
 
