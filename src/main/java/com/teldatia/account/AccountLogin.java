@@ -207,6 +207,7 @@ public class AccountLogin extends RRNoDrawActivity {
 
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(emailAddressEdit(), InputMethodManager.SHOW_IMPLICIT);
+            return;
         }
         if (passwordEdit().getText().toString().isEmpty()) {
             RRAnalytics.event(screenName(), "ValidationFailed", "PasswordRequired", "ik0aiYoh");
@@ -214,6 +215,7 @@ public class AccountLogin extends RRNoDrawActivity {
 
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(passwordEdit(), InputMethodManager.SHOW_IMPLICIT);
+            return;
         }
 
         hideKeyboard();
