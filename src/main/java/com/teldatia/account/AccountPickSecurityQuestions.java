@@ -39,6 +39,10 @@ public class AccountPickSecurityQuestions extends RRNoDrawActivity {
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            ArrayList<Integer> saved = savedInstanceState.getIntegerArrayList("selectedIndexes");
+            if (saved != null) selectedIndexes = saved;
+        }
 
         setContentView((binding = ActivityAccountPickSecurityQuestionsBinding.inflate(getLayoutInflater())).getRoot());
         setupActivity(getString(R.string.title_security_questions));
@@ -76,6 +80,12 @@ public class AccountPickSecurityQuestions extends RRNoDrawActivity {
         binding.doneButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) { doneClicked(); }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putIntegerArrayList("selectedIndexes", selectedIndexes);
     }
 
     @Override
