@@ -99,6 +99,7 @@ public class AccountReauth extends RRNoDrawActivity {
 
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.showSoftInput(binding.passwordEdit, InputMethodManager.SHOW_IMPLICIT);
+            return;
         }
 
         hideKeyboard();
