@@ -67,6 +67,9 @@ public class AffirmationPreferencesFragment extends Fragment {
 				// tapped.
 				binding.phoneNumberEdit.setText(number);
 			}
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 	}
 
