@@ -457,7 +457,7 @@ public class AngerLogEntry extends RRNoDrawActivity {
 				" - It's up to me to remain in control. I know I can do it\n\n" +
 				" - I can stay relaxed and get through this in a  way that I can feel good about in the end\n\n" +
 				" - I can't control how other people act and feel. Even if the actions of others upset me, I  can only control my own behavior",
-				"By being assertive upfront about your feelings and expressing a desire to take some time allows you the freedom to gather your binding.thoughts and feelings before you talk through the issues.",
+				"By being assertive upfront about your feelings and expressing a desire to take some time allows you the freedom to gather your thoughts and feelings before you talk through the issues.",
 				"If you feel you are unable to control your anger it is often best to leave the situation. Leaving is a perfectly fine coping strategy to get through triggered anger.",
 				"Relaxation and meditation can be very helpful to bring your nervous system back to baseline when you are angry or worked up.",
 				"The simple act of counting to 10 can buy you some time to calm yourself down so you don't react impulsively in a way you may regret later",
