@@ -18,6 +18,7 @@ import com.teldatia.binding.InjectExtra;
 import com.teldatia.databinding.ActivityBeaconDistressTypesBinding;
 import com.teldatia.jsonmapped.SAMapper;
 import com.teldatia.jsonmapped.relationships.Relationship;
+import com.teldatia.misc.FailureRetryHandler;
 import com.teldatia.misc.RRNoDrawActivity;
 import com.teldatia.sahttp.SAHTTPDelegate;
 import com.teldatia.sahttp.SAHTTPRequest;
@@ -77,7 +78,12 @@ public class BeaconDistressTypes extends RRNoDrawActivity {
                 null, new SAHTTPDelegate<BeaconContentAndRecipientResponse>() {
             @Override
             public void requestFailed(FailureType failureType, String message, int responseCode) {
-
+                genericNetworkFailureWithRetry(failureType, new FailureRetryHandler() {
+                    @Override
+                    public void retry() {
+                        getBeaconContentAndRecipients();
+                    }
+                });
             }
 
             @Override
