@@ -225,11 +225,11 @@ public class BeaconRecipients extends RRNoDrawActivity implements AddRelationshi
 			ObjectMapper mapper = SAMapper.objectMapperInstance();
 			ObjectNode node = mapper.createObjectNode();
 			node.put("relationship", mapper.valueToTree(relationship));
-			// Both callbacks ignore the outcome, so the entry stays in the list even if the server
-			// rejects it.
+			// If the server rejects it, the entry stays in the list and the user is told.
 			new SAHTTPRequest<>("recovery_path/add_interpersonal_relationship", node, new SAHTTPDelegate<EmptyResponse>() {
 				@Override
 				public void requestFailed(FailureType failureType, String message, int statusCode) {
+					genericNetworkFailureWithRetry(failureType, null);
 				}
 
 				@Override
