@@ -164,7 +164,7 @@ public class AddCustomFeelingFragment extends Fragment {
 	}
 
 	/**
-	 * Returns null for a new feeling, and also once updateFieldsForEdit has cleared the arguments.
+	 * Returns null for a new feeling.
 	 */
 	private CustomFeelingDefinition getFeelingForEdit() {
 		CustomFeelingDefinition feelingForEdit = null;
@@ -178,7 +178,8 @@ public class AddCustomFeelingFragment extends Fragment {
 
 	private void updateFieldsForEdit() {
 		CustomFeelingDefinition feelingToEdit = getFeelingForEdit();
-		if (feelingToEdit == null) {
+		// fill the fields only once per instance so a chosen icon is kept when the view returns
+		if (feelingToEdit == null || mEditedFeelingName != null) {
 			return;
 		}
 
@@ -193,9 +194,6 @@ public class AddCustomFeelingFragment extends Fragment {
 		mTickValue4.setText(feelingToEdit.tick4);
 		mTickValue5.setText(feelingToEdit.tick5);
 		mReasonTextCheckBox.setChecked(feelingToEdit.enableReason);
-
-		// clear the argument so later calls no longer treat this as an edit
-		getArguments().clear();
 	}
 
 	/**
