@@ -147,13 +147,13 @@ public class DayScheduleEditor extends RRNoDrawActivity {
         dayScheduleActivity.repeatTypeId = "one_off";
         dayScheduleActivity.firstDate = DateHelper.dateString(mDate);
         dayScheduleActivity.ref = -1;
-        dayScheduleActivity.stateForThisDate = enjoyableActivity.activityCompleted ? "completed" : "not_completed";
+        dayScheduleActivity.stateForThisDate = Boolean.TRUE.equals(enjoyableActivity.activityCompleted) ? "completed" : "not_completed";
         dayScheduleActivity.name = enjoyableActivity.activityName;
         try {
             Date date = DateHelper.dateTimeFromString(enjoyableActivity.scheduleSpecificDateTime);
             dayScheduleActivity.startTimeHHmm = new SimpleDateFormat("HHmm").format(date);
         } catch (Exception e) {
-            dayScheduleActivity.startTimeHHmm = new SimpleDateFormat("HHmm").format(null);
+            dayScheduleActivity.startTimeHHmm = new SimpleDateFormat("HHmm").format(mDate);
         }
         return dayScheduleActivity;
     }
@@ -171,7 +171,7 @@ public class DayScheduleEditor extends RRNoDrawActivity {
             Date date = DateHelper.dateTimeFromString(riskyEvent.scheduleSpecificDateTime);
             dayScheduleActivity.startTimeHHmm = new SimpleDateFormat("HHmm").format(date);
         } catch (Exception e) {
-            dayScheduleActivity.startTimeHHmm = new SimpleDateFormat("HHmm").format(null);
+            dayScheduleActivity.startTimeHHmm = new SimpleDateFormat("HHmm").format(mDate);
         }
         return dayScheduleActivity;
     }
