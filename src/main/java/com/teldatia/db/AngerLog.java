@@ -327,7 +327,7 @@ public class AngerLog extends BaseModel implements IsFormatted {
             if (hours == 1) {
                 return String.format(Locale.US, "1 hour %d minutes", leftoverMinutes);
             } else {
-                return String.format(Locale.US, "%d hour %d minutes", hours, leftoverMinutes);
+                return String.format(Locale.US, "%d hours %d minutes", hours, leftoverMinutes);
             }
         }
     }
