@@ -163,7 +163,7 @@ public class CravingsAndUrgesLog extends BaseModel implements IsFormatted {
         } else if (duration / 60L == 1L) {
             text = String.format(Locale.US, "1 hour %d minutes", duration % 60L);
         } else {
-            text = String.format(Locale.US, "%d hour %d minutes", duration / 60L, duration % 60L);
+            text = String.format(Locale.US, "%d hours %d minutes", duration / 60L, duration % 60L);
         }
         return text;
     }
