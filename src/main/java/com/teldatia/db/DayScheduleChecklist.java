@@ -125,7 +125,7 @@ public class DayScheduleChecklist extends BaseModel implements IsFormatted {
     }
 
     public String checkedItemsString() {
-        if (mCheckedActivities == null) {
+        if (checkedActivities().isEmpty()) {
             return "";
         }
         ArrayList<String> items = new ArrayList<>();
