@@ -245,11 +245,11 @@ public class FeelingLog extends BaseModel implements IsFormatted {
     }
     
     /**
-     * Only "y" returns true; a stored "n" returns false here as well.
+     * Only a stored "y" or "n" counts as answered.
      */
     public boolean answeredDizzyHeadache() {
         String value = stringValueForKey("dizzy_or_headache", "-");
-        if (value.equals("y")) {
+        if (value.equals("y") || value.equals("n")) {
             return true;
         } else {
             return false;
