@@ -150,7 +150,7 @@ public class AddCompletedActivityFragment extends RRDialogChildFragment<Enjoyabl
             Toast toast = Toast.makeText(getContext(), R.string.please_enter_an_activity_name, Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
-            binding.scrollView.scrollTo(binding.editName.getScrollX(), binding.editName.getScrollY());
+            binding.scrollView.scrollTo(binding.editName.getLeft(), binding.editName.getTop());
             return false;
         } else {
             return true;
