@@ -141,6 +141,9 @@ public class AddEnjoyableActivityFragment extends RRDialogChildFragment<Enjoyabl
         }
         if (getChildArguments() != null && getChildArguments().containsKey("who_list")) {
             mWhoWith = getChildArguments().getStringArrayList("who_list");
+            if (mWhoWith == null) {
+                mWhoWith = new ArrayList<>();
+            }
             updateWhoWithText();
             getChildArguments().remove("who_list");
         }
@@ -539,7 +542,7 @@ public class AddEnjoyableActivityFragment extends RRDialogChildFragment<Enjoyabl
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
 
-            binding.scrollView.scrollTo(binding.editName.getScrollX(), binding.editName.getScrollY());
+            binding.scrollView.scrollTo(binding.editName.getLeft(), binding.editName.getTop());
             return false;
         }
 
