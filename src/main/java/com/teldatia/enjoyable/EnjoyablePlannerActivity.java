@@ -144,7 +144,7 @@ public class EnjoyablePlannerActivity extends RRNoDrawActivity implements Enjoya
         for (EnjoyableActivitiesResponse.EnjoyableActivity activity:mEnjoyableActivities) {
             // An activity counts if it is upcoming or not yet reviewed, so an upcoming activity
             // counts even when it is marked reviewed.
-            if (activity.isUpcoming() || !activity.hasBeenReviewed) {
+            if (activity.isUpcoming() || !Boolean.TRUE.equals(activity.hasBeenReviewed)) {
                 unreviewedCount++;
             }
         }
@@ -165,13 +165,13 @@ public class EnjoyablePlannerActivity extends RRNoDrawActivity implements Enjoya
         // arguments each time.
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.fragment_container, plannedEnjoyableListFragment)
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     private void showStartFragment() {
         EnjoyableStartFragment startFragment = new EnjoyableStartFragment();
 
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.fragment_container, startFragment).commit();
+                .replace(R.id.fragment_container, startFragment).commitAllowingStateLoss();
     }
 }
