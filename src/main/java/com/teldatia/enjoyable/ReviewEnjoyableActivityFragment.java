@@ -58,7 +58,15 @@ public class ReviewEnjoyableActivityFragment extends RRDialogChildFragment<Enjoy
 
             //Clear fragment arguments
             getChildArguments().remove("enjoyable_activity_to_review");
+        } else if (savedInstanceState != null) {
+            mActivityToReview = (EnjoyableActivitiesResponse.EnjoyableActivity) savedInstanceState.getParcelable("enjoyable_activity_to_review");
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("enjoyable_activity_to_review", mActivityToReview);
     }
 
     @Override
@@ -104,6 +112,7 @@ public class ReviewEnjoyableActivityFragment extends RRDialogChildFragment<Enjoy
         // This runs after the listener is attached, so checking "just now" on a fresh form also
         // fires it and resets the initial date. It does not open the picker.
         if (mDateTimePickerUtil.getPickedDate() == null) {
+            mDateTimePickerUtil.setInitialDate(new Date());
             binding.whenSelector.check(R.id.just_now);
         }
 
