@@ -59,7 +59,7 @@ public class OptionalFeelingViewHolder extends RequiredFeelingViewHolder {
 
     /**
      * When unselected, the seek bar is INVISIBLE so it keeps its space, while the reason views are
-     * GONE. When selected without hasReason, the reason views' visibility is left as is.
+     * GONE. When selected without hasReason, the reason views are GONE as well.
      */
     protected void handleSelectedState(final Feeling feeling) {
         if (feeling.isSelected) {
@@ -89,6 +89,10 @@ public class OptionalFeelingViewHolder extends RequiredFeelingViewHolder {
                     }
                 };
                 reasonEdit.addTextChangedListener(mTextWatcher);
+            } else {
+                reasonEdit.removeTextChangedListener(mTextWatcher);
+                reasonHeader.setVisibility(View.GONE);
+                reasonEdit.setVisibility(View.GONE);
             }
             // The seek bar is shown whenever the row is selected, whether or not there is a
             // reason.
