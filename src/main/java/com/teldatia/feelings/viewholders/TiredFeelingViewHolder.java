@@ -38,7 +38,6 @@ public class TiredFeelingViewHolder extends OptionalFeelingViewHolder {
                 reasonHeader.setVisibility(View.VISIBLE);
                 hoursEdit.setVisibility(View.VISIBLE);
                 hoursText.setVisibility(View.VISIBLE);
-                hoursEdit.setText(feeling.reason);
                 hoursEdit.removeTextChangedListener(mTextWatcher);
                 // Set after removing the old watcher, so it can't copy this value into the feeling
                 // it captured.
