@@ -87,6 +87,9 @@ public class GcmIntentService extends JobIntentService {
         commentChannel.setVibrationPattern(new long[] {0, 100, 200, 300});
 
         notificationManager.createNotificationChannel(commentChannel);
+
+        NotificationChannel linkChannel = new NotificationChannel(LINK_CHANNEL_ID, context.getString(R.string.invite_channel_name), NotificationManager.IMPORTANCE_HIGH);
+        notificationManager.createNotificationChannel(linkChannel);
     }
 
     public static void enqueueWork(Context context, Intent intent) {
