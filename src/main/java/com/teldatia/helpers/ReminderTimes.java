@@ -64,7 +64,8 @@ public class ReminderTimes {
     @SuppressLint("SimpleDateFormat")
     private int getMinutesSinceMidnight() {
         // Example: 14:05 gives 14 * 60 + 5 = 845.
-        return (Integer.parseInt(new SimpleDateFormat("HH").format(new Date()))) * 60 + (Integer.parseInt(new SimpleDateFormat("mm").format(new Date())));
+        Date now = new Date();
+        return (Integer.parseInt(new SimpleDateFormat("HH").format(now))) * 60 + (Integer.parseInt(new SimpleDateFormat("mm").format(now)));
     }
 
     /**
