@@ -169,6 +169,8 @@ public class SelectedConditionsHelper {
     public void saveConditionKeys(ArrayList<String> conditions, String setupStep, Application app, Runnable success) {
         String rawConditions = new SAMapper<>().toJSON(conditions);
         this.getConf().edit().putString(ONBOARDING_CONDITIONS_KEY, rawConditions).apply();
+        this.mConditionKeys = new ArrayList<>(conditions);
+        this.mConditionsSet = new HashSet<>(conditions);
         this.getConf().edit().putBoolean(CONDITIONS_UNSAVED_KEY, true).apply();
 
         ObjectMapper m = new ObjectMapper();
