@@ -281,7 +281,7 @@ public class Wallpaper {
     public void addCustomWallpaper(String wallpaperNum) {
         SharedPreferences conf = Application.getConf(getContext());
         // Kept as a set, so adding an existing name changes nothing.
-        Set<String> nums = conf.getStringSet(CUSTOM_WALLPAPER_PREF, new HashSet<String>());
+        Set<String> nums = new HashSet<String>(conf.getStringSet(CUSTOM_WALLPAPER_PREF, new HashSet<String>()));
         nums.add(wallpaperNum);
         conf.edit().putStringSet(CUSTOM_WALLPAPER_PREF, nums).apply();
     }
@@ -300,7 +300,7 @@ public class Wallpaper {
         }
 
         SharedPreferences conf = Application.getConf(getContext());
-        Set<String> nums = conf.getStringSet(CUSTOM_WALLPAPER_PREF, new HashSet<String>());
+        Set<String> nums = new HashSet<String>(conf.getStringSet(CUSTOM_WALLPAPER_PREF, new HashSet<String>()));
         nums.remove(wallpaperNum);
         conf.edit().putStringSet(CUSTOM_WALLPAPER_PREF, nums).apply();
 
