@@ -59,13 +59,13 @@ public class AnalyticEvent {
     }
 
     /**
-     * Formats in GMT with the same pattern the constructor uses.
+     * Formats the UTC stamp in GMT and the local stamp in the device's zone, with the same pattern the constructor uses.
      */
     public void overrideTimestamp(Date timestamp) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
         this.eventUTCTimestamp = sdf.format(timestamp);
-        this.eventLocalTimestamp = sdf.format(timestamp);
+        this.eventLocalTimestamp = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(timestamp);
     }
 
     @JsonProperty("session_id")
