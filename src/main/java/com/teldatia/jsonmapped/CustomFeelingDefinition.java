@@ -43,6 +43,7 @@ public class CustomFeelingDefinition implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.id);
         dest.writeString(this.name);
         dest.writeString(this.iconResourceName);
         dest.writeString(this.tick1);
@@ -62,6 +63,7 @@ public class CustomFeelingDefinition implements Parcelable {
      * Mirrors writeToParcel field for field; any change to one must be made to the other.
      */
     protected CustomFeelingDefinition(Parcel in) {
+        this.id = in.readString();
         this.name = in.readString();
         this.iconResourceName = in.readString();
         this.tick1 = in.readString();
