@@ -77,7 +77,12 @@ public class MedicationsResponse {
                         break;
                     }
 
-                    hhmm = addIntervalHours(hhmm, schedule.scheduleDefinition.intervalHours);
+                    String next = addIntervalHours(hhmm, schedule.scheduleDefinition.intervalHours);
+                    // Stop once the walk wraps past midnight instead of moving later in the day.
+                    if (!compare(hhmm, next)) {
+                        break;
+                    }
+                    hhmm = next;
                 }
 
                 // Every slot has passed today, so the reminder shows the first slot again.
@@ -431,9 +436,9 @@ public class MedicationsResponse {
                 dest.writeInt(this.intervalHours);
             }
 
-            // The day list must be non-null and hold no null entries, because each entry is
-            // unboxed.
-            dest.writeBooleanArray(boolListToPrimitive(this.enabledDayFlagsMondayToSunday));
+            // The day list must hold no null entries, because each entry is unboxed. A null
+            // list is written as a null array.
+            dest.writeBooleanArray(this.enabledDayFlagsMondayToSunday == null ? null : boolListToPrimitive(this.enabledDayFlagsMondayToSunday));
         }
 
         protected ScheduleDefinition(Parcel in) {
@@ -449,7 +454,7 @@ public class MedicationsResponse {
             boolean[] arr = in.createBooleanArray();
 
             // The flags come back as a Boolean list with the same length and order as written.
-            this.enabledDayFlagsMondayToSunday = new ArrayList<Boolean>(primitiveToBoolList(arr));
+            this.enabledDayFlagsMondayToSunday = arr == null ? null : new ArrayList<Boolean>(primitiveToBoolList(arr));
         }
 
         public static final Parcelable.Creator<ScheduleDefinition> CREATOR = new Parcelable.Creator<ScheduleDefinition>() {
