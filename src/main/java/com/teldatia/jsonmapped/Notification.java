@@ -347,10 +347,10 @@ public class Notification {
 
         // without a ref, notifications match on type and physician
         if (this.ref == null) {
-            // With no ref on this side, equality needs non-null type and physicianId on both
-            // sides, and both pairs must match. Every other field is ignored, including the other
-            // side's ref.
-            return !((this.type == null) || (this.physicianId == null)) &&
+            // With no ref on this side, equality needs no ref on the other side, non-null type and
+            // physicianId on both sides, and both pairs must match. Every other field is ignored.
+            return otherNotification.ref == null &&
+                    !((this.type == null) || (this.physicianId == null)) &&
                     !((otherNotification.type == null) || (otherNotification.physicianId == null)) &&
                     this.type.equals(otherNotification.type) && this.physicianId.equals(otherNotification.physicianId);
         } else {
@@ -358,6 +358,13 @@ public class Notification {
             // is never equal, since Integer.equals(null) is false.
             return this.type.equals(otherNotification.type) && this.ref.equals(otherNotification.ref);
         }
+    }
+
+    @Override
+    public int hashCode() {
+        int result = type == null ? 0 : type.hashCode();
+        Integer key = ref == null ? physicianId : ref;
+        return 31 * result + (key == null ? 0 : key.hashCode());
     }
 
     // endregion Equals Override Code
