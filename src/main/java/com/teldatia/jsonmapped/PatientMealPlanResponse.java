@@ -58,7 +58,7 @@ public class PatientMealPlanResponse {
 
             Date firstDayInMeal = startDate();
 
-            if (weeks.isEmpty()) {
+            if (weeks == null || weeks.isEmpty()) {
                 return null;
             }
 
