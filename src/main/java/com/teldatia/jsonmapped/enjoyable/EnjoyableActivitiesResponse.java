@@ -80,7 +80,7 @@ public class EnjoyableActivitiesResponse {
                 if (scheduleAnytimeDate != null) {
                     return "Anytime";
                 }
-                Date date = DateHelper.dateFromString(scheduleSpecificDateTime);
+                Date date = DateHelper.dateTimeFromString(scheduleSpecificDateTime);
                 String timeCode = new SimpleDateFormat("HHmm").format(date);
 
                 if (timeCode.equals("1200")) {
@@ -117,7 +117,7 @@ public class EnjoyableActivitiesResponse {
          * time earlier today is not upcoming.
          */
         public boolean isUpcoming() {
-            if (hasBeenReviewed) {
+            if (Boolean.TRUE.equals(hasBeenReviewed)) {
                 return false;
             }
             Date activityDate = getScheduledActivityDate();
@@ -152,7 +152,7 @@ public class EnjoyableActivitiesResponse {
          * gives null.
          */
         public Date getReviewedDate() {
-            if (!hasBeenReviewed) {
+            if (!Boolean.TRUE.equals(hasBeenReviewed)) {
                 return null;
             }
 
@@ -169,7 +169,7 @@ public class EnjoyableActivitiesResponse {
          */
         @Override
         public Date getBestDate() {
-            if (activityCompleted) {
+            if (Boolean.TRUE.equals(activityCompleted)) {
                 return getActivityCompletedDate();
             } else {
                 return getScheduledActivityDate();
