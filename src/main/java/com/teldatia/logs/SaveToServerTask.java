@@ -377,7 +377,7 @@ public class SaveToServerTask extends AsyncTask<BaseModel.ModelType, Void, Integ
         // among them, needsRerun fires. Other failures just wait for the next run.
         if (items.size() == mSavedRrIds.size()) {
             getApp().updateNetworkListenState();
-        } else if (mMaybeRunAgain) {
+        } else if (mMaybeRunAgain && mOnTaskCompleteListener != null) {
             // This runs on the background thread, not the main thread.
             mOnTaskCompleteListener.needsRerun();
         }
