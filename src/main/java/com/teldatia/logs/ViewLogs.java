@@ -49,6 +49,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -156,14 +157,18 @@ public class ViewLogs extends RRNoDrawActivity implements SyncDelegate, SwipeRef
             @Override
             public void requestSuccess(EmptyResponse response, int accessory) {
                 binding.throbberLayout.throbber.setVisibility(View.GONE);
-                // The accessory value is the list position passed as the fourth argument of the
-                // delete request.
-                removeFromEntries(accessory);
+                // The accessory value is the key under which doDeleteEntry recorded the model's
+                // identifier.
+                BaseModelIdentifier id = mPendingDeletes.remove(accessory);
+                if (id != null) {
+                    removeFromEntries(id);
+                }
             }
 
             @Override
             public void requestFailed(FailureType type, String message, int accessory) {
                 binding.throbberLayout.throbber.setVisibility(View.GONE);
+                mPendingDeletes.remove(accessory);
             }
     };
 
@@ -181,6 +186,10 @@ public class ViewLogs extends RRNoDrawActivity implements SyncDelegate, SwipeRef
         ObjectMapper mapper = SAMapper.objectMapperInstance();
         ObjectNode args = mapper.createObjectNode();
         args.put("id", model.rrId());
+
+        // The request carries a key for the pending-delete map rather than the list position.
+        position = ++mDeleteRequestCount;
+        mPendingDeletes.put(position, model.identifier());
 
         if (model.modelType() == BaseModel.ModelType.ISOLATED_THOUGHTS) {
             binding.throbberLayout.throbber.setVisibility(View.VISIBLE);
@@ -276,7 +285,7 @@ public class ViewLogs extends RRNoDrawActivity implements SyncDelegate, SwipeRef
         }
     }
 
-    private boolean entryExistsWithContentId(ArrayList<Entry> entries, BaseModelIdentifier id) {
+    private synchronized boolean entryExistsWithContentId(ArrayList<Entry> entries, BaseModelIdentifier id) {
         for (Entry entry: entries) {
            // Headers have no contentId and are skipped. The scan is linear, so it runs once per
            // model in a batch.
@@ -393,6 +402,11 @@ public class ViewLogs extends RRNoDrawActivity implements SyncDelegate, SwipeRef
     public void patientSyncFinished(boolean success, int newEntriesCount) {
         if (!success) {
             binding.throbberLayout.throbber.setVisibility(View.GONE);
+            if (binding.swipeRefreshLayout != null && binding.swipeRefreshLayout.isRefreshing()) {
+                binding.swipeRefreshLayout.setRefreshing(false);
+                Toast.makeText(this, getString(R.string.please_check_your_internet_connection),
+                        Toast.LENGTH_LONG).show();
+            }
         } else {
             binding.throbberLayout.throbber.setVisibility(View.GONE);
             if (binding.swipeRefreshLayout != null) {
@@ -423,6 +437,11 @@ public class ViewLogs extends RRNoDrawActivity implements SyncDelegate, SwipeRef
     public void supporterSyncFinished(boolean success, int newEntriesCount) {
         if (!success) {
             binding.throbberLayout.throbber.setVisibility(View.GONE);
+            if (binding.swipeRefreshLayout != null && binding.swipeRefreshLayout.isRefreshing()) {
+                binding.swipeRefreshLayout.setRefreshing(false);
+                Toast.makeText(this, getString(R.string.please_check_your_internet_connection),
+                        Toast.LENGTH_LONG).show();
+            }
         } else {
             binding.throbberLayout.throbber.setVisibility(View.GONE);
             if (binding.swipeRefreshLayout != null) {
@@ -526,8 +545,10 @@ public class ViewLogs extends RRNoDrawActivity implements SyncDelegate, SwipeRef
             });
         }
 
-        // Each call attaches the overlay again and fades it in over 500 ms.
-        rootViewGroup.addView(mOverlay);
+        // Each call attaches the overlay if it is not attached yet and fades it in over 500 ms.
+        if (mOverlay.getParent() == null) {
+            rootViewGroup.addView(mOverlay);
+        }
 
         final AlphaAnimation localAlphaAnimation =
                 new AlphaAnimation(0.0F, 1.0F);
@@ -540,7 +561,7 @@ public class ViewLogs extends RRNoDrawActivity implements SyncDelegate, SwipeRef
      * Removes only the first entry with this id from each list. The day headers are then rebuilt,
      * because a day may now have no entries.
      */
-    private void removeFromEntries(BaseModelIdentifier boundId) {
+    private synchronized void removeFromEntries(BaseModelIdentifier boundId) {
         BaseModel.deleteWithIdentifier(boundId, app.db());
         mLoader.deleteModelByIdentifier(boundId);
 
@@ -569,7 +590,7 @@ public class ViewLogs extends RRNoDrawActivity implements SyncDelegate, SwipeRef
      * The position indexes the active list, because entries mirrors it. The other list has headers
      * in different places, so the same entry is found there by id instead.
      */
-    private void removeFromEntries(int position) {
+    private synchronized void removeFromEntries(int position) {
         // The list may have changed while a delete request was pending, so positions outside it
         // are ignored.
         if (position < 0 || position >= entries.size()) {
@@ -615,7 +636,7 @@ public class ViewLogs extends RRNoDrawActivity implements SyncDelegate, SwipeRef
      * Both lists are rebuilt, not just the visible one, because toggling showPhotos later copies
      * the other list into entries unchanged.
      */
-    private void redoDayHeaders() {
+    private synchronized void redoDayHeaders() {
         redoDayHeadersFor(entriesWithoutPhotos);
         redoDayHeadersFor(entriesWithPhotos);
         repopulateEntries();
@@ -711,14 +732,18 @@ public class ViewLogs extends RRNoDrawActivity implements SyncDelegate, SwipeRef
                     dayHeader.dateStr = entry.dateString();
                     dayHeader.isDayHeader = true;
 
-                    entriesWithPhotos.add(dayHeader);
+                    synchronized (ViewLogs.this) {
+                        entriesWithPhotos.add(dayHeader);
+                    }
                     lastDate = entry.dateString();
                 }
 
                 Entry contentEntry = new Entry();
                 contentEntry.contentId = entry.identifier();
 
-                entriesWithPhotos.add(contentEntry);
+                synchronized (ViewLogs.this) {
+                    entriesWithPhotos.add(contentEntry);
+                }
             }
 
             // Starts again from the previous batch's date, so the no-photos list computes its
@@ -738,14 +763,18 @@ public class ViewLogs extends RRNoDrawActivity implements SyncDelegate, SwipeRef
                     dayHeader.dateStr = entry.dateString();
                     dayHeader.isDayHeader = true;
 
-                    entriesWithoutPhotos.add(dayHeader);
+                    synchronized (ViewLogs.this) {
+                        entriesWithoutPhotos.add(dayHeader);
+                    }
                     lastDate = entry.dateString();
                 }
 
                 Entry contentEntry = new Entry();
                 contentEntry.contentId = entry.identifier();
 
-                entriesWithoutPhotos.add(contentEntry);
+                synchronized (ViewLogs.this) {
+                    entriesWithoutPhotos.add(contentEntry);
+                }
             }
 
             return true;
@@ -772,7 +801,7 @@ public class ViewLogs extends RRNoDrawActivity implements SyncDelegate, SwipeRef
      * entries is the list the adapter was given; it is a copy of whichever source list is active.
      * Any change to the source lists only shows after this copy is redone.
      */
-    private void repopulateEntries() {
+    private synchronized void repopulateEntries() {
         if (entriesWithPhotos == null || entriesWithoutPhotos == null) {
             return;
         }
@@ -785,10 +814,12 @@ public class ViewLogs extends RRNoDrawActivity implements SyncDelegate, SwipeRef
         entries.addAll(showPhotos ? entriesWithPhotos : entriesWithoutPhotos);
     }
 
-    private void resetData() {
+    private synchronized void resetData() {
         entries.clear();
-        entriesWithoutPhotos.clear();
-        entriesWithPhotos.clear();
+        // New lists, so entry tasks still running for the previous owner only append to the old
+        // ones.
+        entriesWithoutPhotos = new ArrayList<>();
+        entriesWithPhotos = new ArrayList<>();
 
         if (mLoader != null) {
             mLoader.clear();
@@ -845,6 +876,8 @@ public class ViewLogs extends RRNoDrawActivity implements SyncDelegate, SwipeRef
     private BaseModelLoader mLoader;
 
     private int runningTaskCount = 0;
+    private int mDeleteRequestCount = 0;
+    private final HashMap<Integer, BaseModelIdentifier> mPendingDeletes = new HashMap<>();
     private boolean showPhotos = true;
     private ArrayList<Entry> entries = new ArrayList<>();
     private ArrayList<Entry> entriesWithPhotos = new ArrayList<>();
