@@ -79,9 +79,9 @@ public class LogSectionConfigChangedHandler {
                 }
 
                 if (receivedFeelingDef == null) {
-                    // This returns rather than continues, so an unmatched name ends the method and
-                    // later keys in logConfig are not examined.
-                    return;
+                    // An unmatched name skips only this key, and later keys in logConfig are
+                    // still examined.
+                    continue;
                 }
 
                 boolean customFeelingExistsLocally = false;
@@ -162,9 +162,9 @@ public class LogSectionConfigChangedHandler {
                 }
 
                 if (receivedQuestionDef == null) {
-                    // This returns rather than continues, so an unmatched name ends the method and
-                    // later keys in logConfig are not examined.
-                    return;
+                    // An unmatched name skips only this key, and later keys in logConfig are
+                    // still examined.
+                    continue;
                 }
 
                 boolean customQuestionExistsLocally = false;
