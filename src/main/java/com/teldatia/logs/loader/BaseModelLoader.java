@@ -45,6 +45,8 @@ public class BaseModelLoader implements ModelsFetchedListener {
 
     private boolean mIsFetching = false;
 
+    private LoadBaseModelsTask mLoadTask;
+
     private Integer mLastDBRowFetched = null;
 
     private int mMaxToLoad;
@@ -87,9 +89,15 @@ public class BaseModelLoader implements ModelsFetchedListener {
     }
 
     public void clear() {
+        if (mLoadTask != null) {
+            mLoadTask.cancel(false);
+            mLoadTask = null;
+        }
+        mIsFetching = false;
         mUnloadedPreIds.clear();
         mUnloadedPostIds.clear();
         mBaseModels.clear();
+        mModelMap.clear();
         mLastDBRowFetched = null;
         mFirstQueriedIndex = null;
     }
@@ -128,9 +136,9 @@ public class BaseModelLoader implements ModelsFetchedListener {
         // Calculate the fetch range of unloaded pre-ids to get
         if (startIndex < mUnloadedPreIds.size()) {
             int preFetchEndIndex = Math.min(endIndex + 1, mUnloadedPreIds.size());
-            // subList views of the id vectors go to the background task, so those vectors must not
-            // change structurally until onModelsFetched runs.
-            prefetchIds = mUnloadedPreIds.subList(startIndex, preFetchEndIndex);
+            // Copies of the id ranges go to the background task, so the id vectors may change
+            // while it runs.
+            prefetchIds = new ArrayList<>(mUnloadedPreIds.subList(startIndex, preFetchEndIndex));
             pos += prefetchIds.size();
         } else {
             prefetchIds = new ArrayList<>();
@@ -140,16 +148,16 @@ public class BaseModelLoader implements ModelsFetchedListener {
 
         // Calculate the fetch range of unloaded post-fetch ids to get
         if (startIndex >= getUnloadedPostStartIndex() && startIndex <= getUnloadedPostEndIndex()) { //all posts
-            postfetchIds = mUnloadedPostIds.subList(
+            postfetchIds = new ArrayList<>(mUnloadedPostIds.subList(
                     startIndex - getUnloadedPostStartIndex(),
                     Math.min(endIndex - getUnloadedPostStartIndex() + 1,
-                             mUnloadedPostIds.size()));
+                             mUnloadedPostIds.size())));
             pos += postfetchIds.size();
         } else if (endIndex >= getUnloadedPostStartIndex() && endIndex <= getUnloadedPostEndIndex()) { // some posts
-            postfetchIds = mUnloadedPostIds.subList(
+            postfetchIds = new ArrayList<>(mUnloadedPostIds.subList(
                     Math.max(startIndex, getUnloadedPostStartIndex()) - getUnloadedPostStartIndex(),
-                    endIndex - getUnloadedPostStartIndex() + 1);
-            endIndex -= postfetchIds.size();
+                    endIndex - getUnloadedPostStartIndex() + 1));
+            pos = endIndex + 1;
         } else {
             postfetchIds = new ArrayList<>();
         }
@@ -168,8 +176,9 @@ public class BaseModelLoader implements ModelsFetchedListener {
             // is passed on to the listener.
             mFirstQueriedIndex = queryOffset;
         }
-        new LoadBaseModelsTask(prefetchIds, postfetchIds, queryOffset, searchNum,
-                               mFetcher, this).execute();
+        mLoadTask = new LoadBaseModelsTask(prefetchIds, postfetchIds, queryOffset, searchNum,
+                               mFetcher, this);
+        mLoadTask.execute();
     }
 
     public void fetchMore() {
@@ -276,7 +285,7 @@ public class BaseModelLoader implements ModelsFetchedListener {
                 int fetchAheadCount = Math.max(queriedModels.size() - lastFilteredRow,0);
 
                 // At the same time, we need the ID's to fetch later
-                int numToDrop = models.size() - fetchAheadCount - mMaxToLoad;
+                int numToDrop = Math.max(models.size() - fetchAheadCount - mMaxToLoad, 0);
                 List<BaseModelIdentifier> tempPreIds = new ArrayList<>();
                 for (int i=0; i < numToDrop; i++) {
                     tempPreIds.add(models.get(i).identifier());
