@@ -503,9 +503,25 @@ public abstract class BaseModelViewActivity<BM extends BaseModel>
     }
 
     private class SaveMessageToServerResponseHandler implements SAHTTPDelegate<AddCommentResponse> {
+        private final String commentText;
+        private final boolean isEdit;
+        private final Comment editedComment = editingComment;
+
+        SaveMessageToServerResponseHandler(String commentText, boolean isEdit) {
+            this.commentText = commentText;
+            this.isEdit = isEdit;
+        }
+
         @Override
         public void requestFailed(FailureType errorDescription, String errorMessage, int httpCode) {
             binding.throbberLayout.throbber.setVisibility(View.GONE);
+            genericNetworkFailureWithRetry(errorDescription, new FailureRetryHandler() {
+                @Override
+                public void retry() {
+                    editingComment = editedComment;
+                    saveTeamCommentToServer(commentText, isEdit);
+                }
+            });
         }
 
         @Override
@@ -591,7 +607,7 @@ public abstract class BaseModelViewActivity<BM extends BaseModel>
         SAHTTPRequest<AddCommentResponse> requestObject
                 = new SAHTTPRequest<AddCommentResponse>("add_comment",
                 node,
-                new SaveMessageToServerResponseHandler(),
+                new SaveMessageToServerResponseHandler(commentText, isEdit),
                 1,
                 AddCommentResponse.class,
                 app);
