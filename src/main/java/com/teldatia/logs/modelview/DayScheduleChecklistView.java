@@ -19,7 +19,6 @@ public class DayScheduleChecklistView extends BaseModelViewActivity<DayScheduleC
         Intent editIntent = new Intent(this, DayScheduleChecklistEntry.class);
         // The editor is given the day rather than the checklist id.
         editIntent.putExtra("date_str", DateHelper.dateString(getBaseModel().localtime()));
-        editIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
         startActivityForResult(editIntent, EDIT_CHECKLIST);
         transitionNone();
     }
