@@ -94,10 +94,18 @@ public class TriggerAndVoicePlanEntry implements Entry {
     private String getDuration(String filename) {
         Uri p = Uri.parse(filename);
         MediaMetadataRetriever metaRetriever = new MediaMetadataRetriever();
-        metaRetriever.setDataSource(getContext(), p);
-        int durationMS = Integer.parseInt(
-                metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-        return getDuration(durationMS);
+        try {
+            metaRetriever.setDataSource(getContext(), p);
+            int durationMS = Integer.parseInt(
+                    metaRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            return getDuration(durationMS);
+        } finally {
+            try {
+                metaRetriever.release();
+            } catch (Exception e) {
+                Log.w(TAG, "release() failed", e);
+            }
+        }
     }
 
     /**
@@ -112,10 +120,13 @@ public class TriggerAndVoicePlanEntry implements Entry {
     }
 
     /**
-     * Requires mPlayingIndex to be set. Shows the full length again, then clears the index so all
-     * the active getters return null.
+     * Does nothing if mPlayingIndex is not set. Shows the full length again, then clears the index
+     * so all the active getters return null.
      */
     private void resetUIAfterPlay(int duration) {
+        if (mPlayingIndex == null) {
+            return;
+        }
         getActivePlayButton().setText(R.string.play);
         clearTimer();
         getActiveDurationText().setText(getDuration(duration));
@@ -142,6 +153,11 @@ public class TriggerAndVoicePlanEntry implements Entry {
      * it. onPlaying runs only if prepare and start succeed.
      */
     private void startPlaying(int playIndex) {
+        if (mPlayingIndex != null) {
+            getActivePlayButton().setText(R.string.play);
+            clearTimer();
+            getActiveDurationText().setText(getDuration(getActiveFilename()));
+        }
         stopPlaying();
         mPlayingIndex = playIndex;
 
@@ -153,6 +169,7 @@ public class TriggerAndVoicePlanEntry implements Entry {
             onPlaying();
         } catch (IOException e) {
             Log.e(TAG, "prepare() failed", e);
+            stopPlaying();
         }
     }
 
@@ -270,6 +287,7 @@ public class TriggerAndVoicePlanEntry implements Entry {
             @Override
             public void onCompletion(MediaPlayer mediaPlayer) {
                 resetUIAfterPlay(duration);
+                stopPlaying();
             }
         });
         clearTimer();
