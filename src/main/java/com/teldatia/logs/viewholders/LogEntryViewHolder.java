@@ -14,8 +14,17 @@ import com.teldatia.logs.LogView;
 
 public class LogEntryViewHolder extends LogViewHolder {
 
+  private final int mDefaultAmpmVisibility;
+  private final int mDefaultRightVisibility;
+  private final int mDefaultTimeGravity;
+  private final int mDefaultTimePaddingLeft;
+
   public LogEntryViewHolder(View itemView) {
     super(itemView);
+    mDefaultAmpmVisibility = mAmpmLabel.getVisibility();
+    mDefaultRightVisibility = mRightLabel.getVisibility();
+    mDefaultTimeGravity = mTimeLabel.getGravity();
+    mDefaultTimePaddingLeft = mTimeLabel.getPaddingLeft();
   }
 
   /**
@@ -28,6 +37,13 @@ public class LogEntryViewHolder extends LogViewHolder {
     mRightLabel.setText(listener.rightLabelText(item));
 
     mLeftLabel.setTextColor(Color.parseColor("#3d4e09"));
+
+    // Restore the timed-row layout, since a recycled holder may have shown a checklist or exercise.
+    mAmpmLabel.setVisibility(mDefaultAmpmVisibility);
+    mRightLabel.setVisibility(mDefaultRightVisibility);
+    mTimeLabel.setGravity(mDefaultTimeGravity);
+    mTimeLabel.setPadding(mDefaultTimePaddingLeft, mTimeLabel.getPaddingTop(),
+                          mTimeLabel.getPaddingRight(), mTimeLabel.getPaddingBottom());
 
     // Exact class match, so a subclass skips this branch and falls through to the later checks.
     if (item.getClass() == DayScheduleChecklist.class) {
