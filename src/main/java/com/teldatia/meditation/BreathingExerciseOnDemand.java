@@ -118,12 +118,16 @@ public class BreathingExerciseOnDemand extends AppCompatActivity {
             chainScenes.put("rr-loop-river", "rr-loop-meadow");
             chainScenes.put("rr-loop-meadow", "rr-loop-rain");
 
+            // Scenes missing from the library are skipped; the current scene closes the cycle.
             String nextId = chainScenes.get(mCurrentScene);
-            for (MeditationLibraryEntry entry : mMeditationLibrary) {
-                if (nextId.equals(entry.videoId)) {
-                    eligibleMeditations.add(entry);
-                    break;
+            for (int step = 0; step < chainScenes.size() && eligibleMeditations.isEmpty(); step++) {
+                for (MeditationLibraryEntry entry : mMeditationLibrary) {
+                    if (nextId.equals(entry.videoId)) {
+                        eligibleMeditations.add(entry);
+                        break;
+                    }
                 }
+                nextId = chainScenes.get(nextId);
             }
         } else {
             // For the first pick, any of the four loop scenes present in the library is eligible.
