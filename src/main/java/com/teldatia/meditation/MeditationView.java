@@ -647,6 +647,10 @@ public class MeditationView extends LinearLayout {
     public void startVideo() {
         mIsStarted = true;
 
+        if (mBreathInAnimation != null && mCircleWithText.getVisibility() != VISIBLE) {
+            setupBreathingExercise();
+        }
+
         if (mVideoStopPosition != null) {
             mVideoView.seekTo(mVideoStopPosition);
             mVideoView.resume();
@@ -723,13 +727,22 @@ public class MeditationView extends LinearLayout {
         protected void onPostExecute(Integer integer) {
             super.onPostExecute(integer);
 
-            // Only a result of 0 counts as success. Only the looping player is started here; the
-            // plain player waits for startVideo.
+            // Only a result of 0 counts as success. The player is started here only when the view
+            // is already started; otherwise it waits for startVideo.
             if (integer.intValue() == 0) {
                 playAudio(Uri.fromFile(getDownloadFile()));
 
-                if (mAudioPlayerLoop != null) {
+                if (mAudioPlayerLoop != null && mIsStarted) {
                     mAudioPlayerLoop.start();
+                } else if (mAudioPlayer != null && mIsStarted) {
+                    mAudioPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                        @Override
+                        public void onPrepared(MediaPlayer mp) {
+                            if (mIsStarted) {
+                                mp.start();
+                            }
+                        }
+                    });
                 }
             }
         }
@@ -831,6 +844,12 @@ public class MeditationView extends LinearLayout {
                 return;
             }
 
+            alertSoundPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
             alertSoundPlayer.start();
         }
 
@@ -881,7 +900,7 @@ public class MeditationView extends LinearLayout {
         }
     }
 
-    private class VideoSize {
+    private static class VideoSize {
         public int width;
         public int height;
 
