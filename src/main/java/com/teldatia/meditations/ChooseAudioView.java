@@ -77,6 +77,7 @@ public class ChooseAudioView extends RelativeLayout implements NewMeditationView
                 mSelectedViewHolder.setSelected(false);
             }
             mSelectedAudio = audioInfoViewHolder.getAudioInfo();
+            mAdapter.notifyDataSetChanged();
             if (mSelectedAudio == null) {
                 return;
             }
@@ -90,6 +91,10 @@ public class ChooseAudioView extends RelativeLayout implements NewMeditationView
             // Tracks are cached by audioId, so each one is fetched at most once per successful
             // download.
             File downloadedFile = getAudioFile(mSelectedAudio.audioId);
+            if (downloadedFile == null) {
+                showDownloadError();
+                return;
+            }
             if (downloadedFile.exists()) {
                 playAudio(Uri.fromFile(downloadedFile));
             } else {
