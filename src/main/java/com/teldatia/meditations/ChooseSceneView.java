@@ -27,6 +27,7 @@ public class ChooseSceneView extends LinearLayout implements NewMeditationView {
     private Button mNextButton;
     private Button mPreviewButton;
     private SceneSelectionController mController;
+    private ChooseSceneAdapter mAdapter;
     /**
      * Must be set before the list is first laid out, because getItemCount reads its size.
      */
@@ -53,7 +54,8 @@ public class ChooseSceneView extends LinearLayout implements NewMeditationView {
         toolbar.setTitle(getResources().getString(R.string.choose_a_scene));
         RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.setAdapter(new ChooseSceneAdapter());
+        mAdapter = new ChooseSceneAdapter();
+        recyclerView.setAdapter(mAdapter);
         mPreviewButton = view.findViewById(R.id.preview_button);
         mNextButton = view.findViewById(R.id.next_button);
     }
@@ -102,7 +104,11 @@ public class ChooseSceneView extends LinearLayout implements NewMeditationView {
             if (mSelectedViewHolder != null) {
                 mSelectedViewHolder.setSelected(false);
             }
+            MeditationLibraryEntry previousEntry = mSelectedEntry;
             mSelectedEntry = libraryVideoViewHolder.getLibraryEntry();
+            if (previousEntry != null) {
+                mAdapter.notifyItemChanged(mMeditationLibrary.indexOf(previousEntry) + 1);
+            }
             if (mSelectedEntry == null) {
                 return;
             }
