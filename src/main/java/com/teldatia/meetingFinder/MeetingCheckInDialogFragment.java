@@ -67,7 +67,10 @@ public class MeetingCheckInDialogFragment extends DialogFragment {
             public void requestSuccess(ImageAffirmationResponse requestResponse, int resultCode) {
                 if (requestResponse.imageAffirmationUrl != null) {
                     //loading url into webview will cache it (and put it in a loadable webview)
-                    (new WebView(getContext())).loadUrl(requestResponse.imageAffirmationUrl);
+                    Context context = getContext();
+                    if (context != null) {
+                        (new WebView(context)).loadUrl(requestResponse.imageAffirmationUrl);
+                    }
                 }
             }
 
@@ -211,6 +214,7 @@ public class MeetingCheckInDialogFragment extends DialogFragment {
             @Override
             public void requestFailed(SAHTTPDelegate.FailureType failureType, String failureMessage, int resultCode) {
                 binding.throbberLayout.throbber.setVisibility(View.GONE);
+                binding.doneButton.setEnabled(true);
                 GenericNetworkFailureDialog.createDialog(getContext(), new FailureRetryHandler(){
                     @Override
                     public void retry() {
@@ -303,6 +307,7 @@ public class MeetingCheckInDialogFragment extends DialogFragment {
         binding.doneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                view.setEnabled(false);
                 saveCheckIn();
             }
         });
