@@ -239,7 +239,7 @@ public class MeetingDetailDialogFragment extends DialogFragment {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         if (i == 2) {
-                            dismiss();
+                            dialogInterface.dismiss();
                         } else {
                             CalendarHelper.Frequency frequency = i == 0 ? CalendarHelper.Frequency.ONE_OFF : CalendarHelper.Frequency.SAME_DAY_EACH_WEEK;
                             addToCalendar(frequency);
@@ -273,7 +273,7 @@ public class MeetingDetailDialogFragment extends DialogFragment {
                 if (getMeeting().locationAddress == null) {
                     return;
                 }
-                Uri gmmIntentUri = Uri.parse("google.navigation:q=" + getMeeting().locationAddress);
+                Uri gmmIntentUri = Uri.parse("google.navigation:q=" + Uri.encode(getMeeting().locationAddress));
                 Intent mapIntent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
                 mapIntent.setPackage("com.google.android.apps.maps");
                 // Starts navigation only if Google Maps can handle the intent. Otherwise the tap
@@ -405,6 +405,9 @@ public class MeetingDetailDialogFragment extends DialogFragment {
                         == PackageManager.PERMISSION_GRANTED) {
                     map.setMyLocationEnabled(true);
                     map.getUiSettings().setMyLocationButtonEnabled(true);
+                }
+                if (getMeeting().locationLat == null || getMeeting().locationLng == null) {
+                    return;
                 }
                 LatLng position = new LatLng(getMeeting().locationLat, getMeeting().locationLng);
                 MarkerOptions markerOpts = new MarkerOptions()

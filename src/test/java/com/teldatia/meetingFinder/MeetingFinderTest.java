@@ -109,9 +109,9 @@ public class MeetingFinderTest extends ServerTest {
         maps.activityInfo.packageName = "com.google.android.apps.maps";
         maps.activityInfo.name = "Navigation";
         shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("google.navigation:q=12 Elm Street, Springfield")).setPackage(maps.activityInfo.packageName), maps);
+                Uri.parse("google.navigation:q=12%20Elm%20Street%2C%20Springfield")).setPackage(maps.activityInfo.packageName), maps);
         detail.getView().findViewById(R.id.directionsButton).performClick();
-        assertEquals("google.navigation:q=12 Elm Street, Springfield", shadowOf(finder).getNextStartedActivity().getDataString());
+        assertEquals("google.navigation:q=12%20Elm%20Street%2C%20Springfield", shadowOf(finder).getNextStartedActivity().getDataString());
         detail.getView().findViewById(R.id.closeButton).performClick();
 
         finder.findViewById(R.id.bookmarks_button).performClick();
