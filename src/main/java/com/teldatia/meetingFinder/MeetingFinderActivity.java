@@ -326,7 +326,7 @@ public class MeetingFinderActivity extends RRNoDrawActivity implements SearchLoc
             @Override
             public void onClick(View v) {
                 // With no bookmarks, a centred toast appears instead of the dialog.
-                if (mBookmarks.isEmpty()) {
+                if (mBookmarks == null || mBookmarks.isEmpty()) {
                     Toast toast = Toast.makeText(MeetingFinderActivity.this, getString(R.string.no_bookmarks_yet), Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
@@ -405,6 +405,7 @@ public class MeetingFinderActivity extends RRNoDrawActivity implements SearchLoc
                 setAndFilterMeetings();
                 mListAdapter.setMeetingsByDow(mMeetingsByDOW);
                 if (mapFragment != null) {
+                    mMapAdapter.setSearchLocation(mSearchLocation);
                     updateMapMarkers();
                 }
             }
@@ -458,7 +459,7 @@ public class MeetingFinderActivity extends RRNoDrawActivity implements SearchLoc
             if (mapFragment != null) {
                 updateMapMarkers();
             }
-        } else {
+        } else if (mSearchLocation != null) {
             fetchMeetingsForLocation();
         }
     }
@@ -566,6 +567,9 @@ public class MeetingFinderActivity extends RRNoDrawActivity implements SearchLoc
 
     @ColorInt
     private int getColor(String programRef) {
+        if (mAllSupportProgramTypes == null) {
+            return Color.GRAY;
+        }
         for (SupportProgramType supportProgramType : mAllSupportProgramTypes) {
             if (supportProgramType.ref.equals(programRef)) {
                 return Color.parseColor(supportProgramType.colorHex);
@@ -736,6 +740,9 @@ public class MeetingFinderActivity extends RRNoDrawActivity implements SearchLoc
 
     //region Meeting Filtering + Adapters
     private boolean isBookmarked(Meeting meeting) {
+        if (mBookmarks == null) {
+            return false;
+        }
         for (Bookmark bookmark : mBookmarks) {
             if (bookmark.meeting.ref.equals(meeting.ref)) {
                 return true;
@@ -880,6 +887,11 @@ public class MeetingFinderActivity extends RRNoDrawActivity implements SearchLoc
 
         public void setMeetings(ArrayList<Meeting> meetings) {
             this.mMeetings = meetings;
+            notifyDataSetChanged();
+        }
+
+        private void setSearchLocation(SearchLocation searchLocation) {
+            this.mSearchLocation = searchLocation;
             notifyDataSetChanged();
         }
 
