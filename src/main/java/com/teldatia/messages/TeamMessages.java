@@ -635,7 +635,7 @@ public class TeamMessages extends RRNoDrawActivity implements SyncDelegate, Emoj
                     associatedType = "thought";
                 } else if(data.hasExtra("goalSetReviewId")) {
                     associatedId = data.getIntExtra("goalSetReviewId", 0);
-                    associatedType = "goal_set_review_id";
+                    associatedType = "goal_set_review";
                 } else if(data.hasExtra("epcotId")) {
                     associatedId = data.getIntExtra("epcotId", 0);
                     associatedType = "epcot";
