@@ -39,7 +39,8 @@ import org.ocpsoft.pretty.time.TimeUnit;
 import org.ocpsoft.pretty.time.units.JustNow;
 
 /**
- * Activity feed list. Once the first page loads, entries always ends with one blank loading entry.
+ * Activity feed list. Once the first page loads, entries ends with one blank loading entry until the
+ * oldest entry has been reached.
  * Pull-to-refresh and the refresh menu prepend newer entries, and reaching the loading row appends
  * older ones.
  */
@@ -144,7 +145,14 @@ public class CommunityActivityFeed extends RRNoDrawActivity implements SwipeRefr
             gettingMoreBottom = false;
 
             if (response.entries == null) return;
-            if (response.entries.isEmpty()) return;
+            if (response.entries.isEmpty()) {
+                // Oldest entry reached, so drop the loading row
+                if (!entries.isEmpty() && entries.get(entries.size()-1).isLoadingEntry) {
+                    entries.remove(entries.size()-1);
+                    ((BaseAdapter) binding.listView.getAdapter()).notifyDataSetChanged();
+                }
+                return;
+            }
             if (entries.isEmpty()) return;
 
             long nowInSec = System.currentTimeMillis() / 1000;
@@ -486,5 +494,11 @@ public class CommunityActivityFeed extends RRNoDrawActivity implements SwipeRefr
     @Override
     public void onRefresh() {
         getMoreTop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -1,7 +1,6 @@
 package com.teldatia.misc;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -10,7 +9,6 @@ import android.widget.TextView;
 
 import com.teldatia.R;
 import com.teldatia.ServerTest;
-import com.teldatia.jsonmapped.CommunityActivityFeedEntry;
 
 import org.junit.Test;
 
@@ -19,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** K7: the community activity feed shows the server's entries, newest first, then its loading row. */
+/** K7: the community activity feed shows the server's entries, newest first, then its loading row until the oldest is reached. */
 public class CommunityActivityFeedTest extends ServerTest {
 
     @Test
@@ -28,8 +26,8 @@ public class CommunityActivityFeedTest extends ServerTest {
         CommunityActivityFeed feed = start(CommunityActivityFeed.class, new Intent());
         ListView list = feed.findViewById(R.id.listView);
         waitFor(() -> list.getVisibility() == View.VISIBLE);
-        assertEquals(4, list.getAdapter().getCount());
-        assertTrue(((CommunityActivityFeedEntry) list.getAdapter().getItem(3)).isLoadingEntry);
+        // The three entries are the whole feed, so the loading row goes once the older page comes back empty.
+        waitFor(() -> list.getAdapter().getCount() == 3);
         View newest = list.getAdapter().getView(0, null, list);
         assertEquals("SteadyOn", ((TextView) newest.findViewById(R.id.alias)).getText().toString());
         assertEquals("40 logs", ((TextView) newest.findViewById(R.id.logCount)).getText().toString());
