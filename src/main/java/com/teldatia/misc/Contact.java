@@ -55,7 +55,7 @@ public class Contact extends RRNoDrawActivity  {
 
     private boolean isValid() {
         // Only emptiness is checked. The email text is not checked for format.
-        if (TextUtils.isEmpty(binding.contactMessage.getText())) {
+        if (TextUtils.isEmpty(binding.contactMessage.getText().toString().trim())) {
             new AlertDialog.Builder(this)
                 .setMessage(R.string.please_write_a_message)
                 .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
@@ -69,7 +69,7 @@ public class Contact extends RRNoDrawActivity  {
             return false;
         }
 
-        if (TextUtils.isEmpty(binding.contactEmail.getText())) {
+        if (TextUtils.isEmpty(binding.contactEmail.getText().toString().trim())) {
             new AlertDialog.Builder(this)
                 .setMessage(R.string.please_enter_a_valid_email)
                 .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
@@ -127,8 +127,8 @@ public class Contact extends RRNoDrawActivity  {
         editor.putString("contact_message", binding.contactMessage.getText().toString());
         editor.apply();
 
-        // The server receives trimmed text. The validation above did not trim, so whitespace-only
-        // input passes it.
+        // The server receives trimmed text. The validation above also trims, so whitespace-only
+        // input does not pass it.
         dataDict.put("message", binding.contactMessage.getText().toString().trim());
         dataDict.put("supporter_email", binding.contactEmail.getText().toString().trim());
         dataDict.put("v2", true);
