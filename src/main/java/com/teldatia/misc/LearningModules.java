@@ -77,8 +77,6 @@ public class LearningModules extends RRNoDrawActivity {
 						R.string.toast_failed_to_load_exercise_module_from_the_server, Toast.LENGTH_LONG).show();
 					view.loadData("<p style='text-align:center'>" + getString(R.string.woops) + "</p>", "text/html", null);
 				}
-				
-				view.loadData("<p style='text-align:center'>" + getString(R.string.sorry) + "</p>", "text/html", null);
 			}										    
 		});
 	}
@@ -191,7 +189,8 @@ public class LearningModules extends RRNoDrawActivity {
 			// scroll the scroll view so the next module is in view
 			final Handler h = new Handler();
 			// The delay lets layout finish before positions are read. The offset is the button's
-			// screen y minus the scroll view's; for example, 1400 - 200 scrolls to 1200.
+			// screen y minus the scroll view's, plus the current scroll; for example, 1400 - 200 + 0
+			// scrolls to 1200.
 			h.postDelayed(new Runnable() {
 			    @Override
 			    public void run() {
@@ -199,7 +198,7 @@ public class LearningModules extends RRNoDrawActivity {
 					moduleToBeMadeVisible.getLocationOnScreen(loc);
 					int[] scrollLoc = new int[2];
 					binding.scrollView.getLocationOnScreen(scrollLoc);
-					int offSet = loc[1] - scrollLoc[1];
+					int offSet = loc[1] - scrollLoc[1] + binding.scrollView.getScrollY();
 					binding.scrollView.scrollTo(0, offSet);			        
 			    }
 			}, 500);
