@@ -84,6 +84,11 @@ public class SettingsReminderSounds extends RRNoDrawActivityWithHomeAction {
 					try {
 						MediaPlayer mp = MediaPlayer.create(SettingsReminderSounds.this, mediaRawId);
 						if (mp != null) {
+							mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+								public void onCompletion(MediaPlayer player) {
+									player.release();
+								}
+							});
 							mp.start();
 						}
 					} catch (NullPointerException e) {
