@@ -38,6 +38,8 @@ public class MyTriggerList extends RRNoDrawActivity {
 
     private ActivityMyTriggerListBinding binding;
     private MyTriggers myTriggers;
+    private String pendingCategoryId;
+    private ArrayList<MyTrigger> pendingTriggers;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -80,7 +82,13 @@ public class MyTriggerList extends RRNoDrawActivity {
             public void requestSuccess(MyTriggers deserialized, int statusCode) {
                 binding.throbberLayout.throbber.setVisibility(View.GONE);
                 myTriggers = deserialized;
-                refresh();
+                if (pendingTriggers != null) {
+                    myTriggers.setTriggersForCategory(pendingCategoryId, pendingTriggers);
+                    pendingTriggers = null;
+                    save();
+                } else {
+                    refresh();
+                }
             }
         }, 0, MyTriggers.class, app);
     }
@@ -141,7 +149,14 @@ public class MyTriggerList extends RRNoDrawActivity {
         if (requestCode == REORDER_REQUEST_CODE && resultCode == RESULT_OK && data != null) {
             ArrayList<MyTrigger> triggers = new SAMapper<ArrayList<MyTrigger>>().fromJSON(data.getStringExtra("triggers_list_json"),
                     new TypeReference<ArrayList<MyTrigger>>() { });
-            myTriggers.setTriggersForCategory(data.getStringExtra("reordered_category_id"), triggers);
+            String categoryId = data.getStringExtra("reordered_category_id");
+            if (myTriggers == null) {
+                // Still loading after recreation; applied once the list arrives.
+                pendingCategoryId = categoryId;
+                pendingTriggers = triggers;
+                return;
+            }
+            myTriggers.setTriggersForCategory(categoryId, triggers);
             save();
         }
     }
