@@ -100,7 +100,7 @@ public class MyTriggers {
 
         // symptoms
         pairs.add(new Pair<>("Withdrawal symptoms", symptoms));
-        pairs.add(new Pair<>("Pain", feeling));
+        pairs.add(new Pair<>("Pain", symptoms));
 
         return createFromPrimaryAndSecondaryPairs(pairs, "internal_feelings_and_symptoms");
     }
