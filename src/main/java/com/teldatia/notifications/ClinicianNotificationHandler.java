@@ -243,7 +243,7 @@ public class ClinicianNotificationHandler {
         if (clinicianNotificationList == null) {
             clinicianNotificationList = (ListView) getContentHolder().findViewWithTag(NOTIFICATION_CONTENT_TAG);
             if (clinicianNotificationList != null) {
-                clinicianNotificationList.removeAllViews();
+                clinicianNotificationList.setAdapter(null);
             } else {
                 clinicianNotificationList = (ListView)LayoutInflater.from(getContext()).inflate(R.layout.clinician_notifications_list_view, getContentHolder(), false);
                 clinicianNotificationList.setTag(NOTIFICATION_CONTENT_TAG);
