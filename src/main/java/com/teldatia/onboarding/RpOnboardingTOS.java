@@ -78,7 +78,7 @@ public class RpOnboardingTOS extends RRNoDrawActivity {
 
         if (cachedTOS != null) {
             // Use cached to have instant TOS experience.
-            binding.webView.loadData(cachedTOS, "text/html", "UTF-8");
+            binding.webView.loadDataWithBaseURL(null, cachedTOS, "text/html", "UTF-8", null);
         } else {
             // Fetch TOS
             binding.agreeButton.setVisibility(View.GONE);
@@ -97,7 +97,7 @@ public class RpOnboardingTOS extends RRNoDrawActivity {
                     binding.throbberLayout.throbber.setVisibility(View.GONE);
 
                     AlertDialog.Builder alertbox = new AlertDialog.Builder(RpOnboardingTOS.this);
-                    alertbox.setCancelable(true);
+                    alertbox.setCancelable(false);
                     alertbox.setMessage(RpOnboardingTOS.this.getString(R.string.failed_to_load_terms_of_use));
                     alertbox.setTitle(R.string.hmmm);
 
