@@ -97,6 +97,10 @@ public class RpOnboardingWaitLink extends RRNoDrawActivity {
         // ending "/ABCDEFGH/12345678" that gives "ABCDEFGH" and "12345678".
         if (Intent.ACTION_VIEW.equals(action) && data != null) {
             List<String> segments = data.getPathSegments();
+            if (segments.size() < 2) {
+                alertInvalidOrExpiredLink();
+                return;
+            }
             String lookupId = segments.get(segments.size() - 2);
             String token = segments.get(segments.size() - 1);
             getLinkInvite(lookupId, token);
