@@ -18,6 +18,7 @@ public class RpOnboardingWelcome extends RRNoDrawActivity {
 
     private ActivityRpOnboardingWelcomeBinding binding;
     private int mEasterEggClicks = 0;
+    private WebView mPreloadWebView;
     @InjectExtra(value = "cameFromEntryActivity", optional = true)
     Boolean cameFromEntryActivity;
 
@@ -55,6 +56,16 @@ public class RpOnboardingWelcome extends RRNoDrawActivity {
         // This WebView is never attached to the layout. It exists only to fetch the image ahead of
         // the screen that shows it.
         webView.loadUrl("https://media.example/motivational_images/1104.gif");
+        mPreloadWebView = webView;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mPreloadWebView != null) {
+            mPreloadWebView.destroy();
+            mPreloadWebView = null;
+        }
+        super.onDestroy();
     }
 
     private void next() {
