@@ -20,6 +20,7 @@ public class PlacesToAvoidHelper {
         // Approximate meters per degree, taken from the circle's center
         double lat = safeZone.getCenter().latitude;
         double lng = safeZone.getCenter().longitude;
+        double latRad = Math.toRadians(lat);
 
         // Series coefficients for meters per degree of latitude (m0..m3) and longitude (m4 plus
         // the terms on the lng_m line), evaluated at the center's latitude.
@@ -34,17 +35,17 @@ public class PlacesToAvoidHelper {
         double lat_m;
         // At latitude 0 every cosine is 1, so lat_m = 111132.92 - 559.82 + 1.175 - 0.0023 ≈
         // 110574.27.
-        lat_m = m0 + m1 * Math.cos(2 * lat) + m2 * Math.cos(4 * lat) + m3
-                * Math.cos(6 * lat);
+        lat_m = m0 + m1 * Math.cos(2 * latRad) + m2 * Math.cos(4 * latRad) + m3
+                * Math.cos(6 * latRad);
 
         double lng_m;
         // At latitude 0 this gives 111412.84 - 93.5 + 0.118 ≈ 111319.46.
-        lng_m = (m4 * Math.cos(lat)) - (93.5 * Math.cos(3 * lat)) + (0.118 * Math.cos(5 * lat));
+        lng_m = (m4 * Math.cos(latRad)) - (93.5 * Math.cos(3 * latRad)) + (0.118 * Math.cos(5 * latRad));
 
         // Radius is in meters, so meters / (meters per degree) gives degrees; e.g. 1000 /
         // 111319.46 ≈ 0.00898.
-        double latRadius = safeZone.getRadius() / lng_m;
-        double lngRadius =  safeZone.getRadius() / lat_m;
+        double latRadius = safeZone.getRadius() / lat_m;
+        double lngRadius =  safeZone.getRadius() / lng_m;
 
         LatLng westPoint = new LatLng(lat, lng - lngRadius);
         LatLng eastPoint = new LatLng(lat, lng + lngRadius);
