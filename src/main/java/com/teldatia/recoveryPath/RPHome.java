@@ -139,7 +139,7 @@ public class RPHome extends RRActivityWithRatingCard {
         int[] location = new int[2];
         view.getLocationOnScreen(location);
         Rect smileyCardRect = new Rect(location[0], location[1], location[0] + view.getWidth(), location[1] + view.getHeight());
-        return smileyCardRect.contains((int) ev.getX(), (int) ev.getY());
+        return smileyCardRect.contains((int) ev.getRawX(), (int) ev.getRawY());
     }
 
     @Override
