@@ -36,6 +36,7 @@ public class WhenCardView extends LinearLayout {
     RadioGroup whenSelector;
     Button dateTimeButton;
     private DateTimePickerUtil mDateTimePickerUtil;
+    private boolean mSettingDate;
 
     public WhenCardView(Context context) {
         this(context, null);
@@ -142,6 +143,9 @@ public class WhenCardView extends LinearLayout {
         whenSelector.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (mSettingDate) {
+                    return;
+                }
                 // Start the picker from today, which never exceeds the max date
                 mDateTimePickerUtil.setInitialDate(new Date());
 
@@ -168,16 +172,17 @@ public class WhenCardView extends LinearLayout {
     }
 
     /**
-     * After onResume, a change of selection here also fires the listener, which resets the date to
-     * now and opens a picker.
+     * A change of selection here keeps the given date and opens no picker.
      */
     public void setPickedDate(Date date) {
         mDateTimePickerUtil.setInitialDate(date);
+        mSettingDate = true;
         if(DateHelper.isToday(date)) {
             whenSelector.check(R.id.earlier_today);
         } else {
             whenSelector.check(R.id.previous_day);
         }
+        mSettingDate = false;
         onDateTimeSelected();
     }
 }
