@@ -712,8 +712,8 @@ public class RefusalLogEntry extends RRNoDrawActivity {
                     app.syncWithServerBackground();
                     if(t.nextGifURL != null){
                         mNextGifURL = t.nextGifURL;
-                        flipInGifView();
                     }
+                    flipInGifView();
                 }
                 else{
                     finalizeEditOrSave();
@@ -847,7 +847,7 @@ public class RefusalLogEntry extends RRNoDrawActivity {
 		setContentView(binding.getRoot());
 		setupActivity(getString(R.string.refusal));
 
-		// The free-text fields start hidden and are shown by the "Other" listeners or by
+		// The free-text fields start hidden and are shown by their listeners or by
 		// setupForEdit.
 		binding.verbalRefusalLanguageOtherEdit.setVisibility(View.GONE);
 		binding.feelingsInMomentOtherEdit.setVisibility(View.GONE);
@@ -952,6 +952,13 @@ public class RefusalLogEntry extends RRNoDrawActivity {
 				}
 			}
 		});
+
+        binding.didRewardSelfYesNoSegmented.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                binding.howRewardedSelfEdit.setVisibility(checkedId == R.id.didRewardSelfYesNoSegmented_Yes ? View.VISIBLE : View.GONE);
+            }
+        });
 
         // Appends to the list, so it must run only once per activity.
         setupGenericWhoWithOptions();
