@@ -77,7 +77,7 @@ public class RelationshipsActivty extends RRNoDrawActivity implements Relationsh
         getSupportFragmentManager()
                 .beginTransaction()
                 .replace(R.id.fragment_container, listFragment)
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     @Override
@@ -169,10 +169,14 @@ public class RelationshipsActivty extends RRNoDrawActivity implements Relationsh
 
     @Override
     public void editRelationship(Relationship oldRelationship, Relationship newRelationship) {
-        // Edit removes the old entry and appends the new one. The edited relationship therefore
-        // moves to the end of the list, e.g. editing B in [A,B,C] yields [A,C,B'].
-        mRelationships.remove(oldRelationship);
-        mRelationships.add(newRelationship);
+        // Edit replaces the old entry in place, e.g. editing B in [A,B,C] yields [A,B',C]. If the
+        // old entry is not found, the new one is appended.
+        int index = mRelationships.indexOf(oldRelationship);
+        if (index >= 0) {
+            mRelationships.set(index, newRelationship);
+        } else {
+            mRelationships.add(newRelationship);
+        }
         saveRelationships();
     }
 }
