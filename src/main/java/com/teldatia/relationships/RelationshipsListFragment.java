@@ -27,7 +27,6 @@ import com.teldatia.util.reorder.OnReorderDoneListener;
 import com.teldatia.util.reorder.ReorderHelper;
 
 import java.util.ArrayList;
-import java.util.Collections;
 
 /**
  * Shows the relationships passed in RELATIONSHIPS_ARG. When that list is empty, it shows the empty
@@ -183,9 +182,9 @@ public class RelationshipsListFragment extends Fragment {
 
         @Override
         public void onItemMove(int fromPosition, int toPosition) {
-            // Collections.swap matches notifyItemMoved only for adjacent positions. For example,
-            // swapping 0 and 2 in [A,B,C] gives [C,B,A], while a move would show [B,C,A].
-            Collections.swap(mRelationshipList, fromPosition, toPosition);
+            // Removing and reinserting matches notifyItemMoved for any pair of positions. For
+            // example, moving 0 to 2 in [A,B,C] gives [B,C,A], as the move shows.
+            mRelationshipList.add(toPosition, mRelationshipList.remove(fromPosition));
             notifyItemMoved(fromPosition, toPosition);
         }
 
