@@ -73,10 +73,16 @@ public class AddPersonOrAnimalFragment extends RRDialogChildFragment<AddRelation
     Cursor cursor = getContext().getContentResolver()
         .query(contactUri, projection, null, null, null);
     // A null or empty cursor leaves the field as it was; only the first row's number is used.
-    if (cursor != null && cursor.moveToFirst()) {
-      int column = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
-      String phoneNumber = cursor.getString(column);
-      binding.mobilePhoneNumber.setText(phoneNumber);
+    try {
+      if (cursor != null && cursor.moveToFirst()) {
+        int column = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
+        String phoneNumber = cursor.getString(column);
+        binding.mobilePhoneNumber.setText(phoneNumber);
+      }
+    } finally {
+      if (cursor != null) {
+        cursor.close();
+      }
     }
   }
 
