@@ -1,5 +1,6 @@
 package com.teldatia.riskyevents;
 
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.text.InputType;
 import android.text.SpannableStringBuilder;
@@ -474,10 +475,10 @@ public class AddRiskyEventDialogFragment
 
     /**
      * Requires a name and a picked date, in that order. Each failure shows a toast and stops at
-     * the first missing field. The name check runs on untrimmed text.
+     * the first missing field. The name check trims, as the sent name is trimmed.
      */
     private boolean validate() {
-        if (TextUtils.isEmpty(binding.editName.getText())) {
+        if (TextUtils.isEmpty(binding.editName.getText().toString().trim())) {
             Toast toast = Toast.makeText(getContext(),
                     R.string.description_required, Toast.LENGTH_LONG);
             toast.setGravity(Gravity.CENTER, 0, 0);
@@ -493,8 +494,10 @@ public class AddRiskyEventDialogFragment
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
             // Scroll to the when text.
-            binding.scrollView.scrollTo(
-                    binding.whenText.getScrollX(), binding.whenText.getScrollY());
+            Rect whenRect = new Rect();
+            binding.whenText.getDrawingRect(whenRect);
+            binding.scrollView.offsetDescendantRectToMyCoords(binding.whenText, whenRect);
+            binding.scrollView.scrollTo(whenRect.left, whenRect.top);
             return false;
         }
         return true;
