@@ -163,7 +163,7 @@ public class SAHTTPRequest <T> {
     @Override
     protected void onPostExecute(String responseBody) {
       if (responseBody == null) {
-        delegate.requestFailed(SAHTTPDelegate.FailureType.CONNECTION_ISSUE, null, tag);
+        if (delegate != null) delegate.requestFailed(SAHTTPDelegate.FailureType.CONNECTION_ISSUE, null, tag);
         delegate = null;
         return;
       }
@@ -194,20 +194,20 @@ public class SAHTTPRequest <T> {
         }
 
         if (node.has("auth_failed")) {
-          delegate.requestFailed(SAHTTPDelegate.FailureType.AUTH_FAILED, null, tag);
+          if (delegate != null) delegate.requestFailed(SAHTTPDelegate.FailureType.AUTH_FAILED, null, tag);
           return;
         }
 
         if (node.has("error")) {
           JsonNode msg = node.get("error_message");
-          delegate.requestFailed(SAHTTPDelegate.FailureType.BAD_REQUEST, msg != null ? msg.getTextValue() : null, tag);
+          if (delegate != null) delegate.requestFailed(SAHTTPDelegate.FailureType.BAD_REQUEST, msg != null ? msg.getTextValue() : null, tag);
           return;
         }
 
         // A response without success counts as NO_SUCCESS even when it has no error fields.
         if (!node.has("success")) {
           JsonNode msg = node.get("error_message");
-          delegate.requestFailed(SAHTTPDelegate.FailureType.NO_SUCCESS, msg != null ? msg.getTextValue() : null, tag);
+          if (delegate != null) delegate.requestFailed(SAHTTPDelegate.FailureType.NO_SUCCESS, msg != null ? msg.getTextValue() : null, tag);
           return;
         }
 
@@ -220,22 +220,22 @@ public class SAHTTPRequest <T> {
           } catch (IOException e) {
             LogWrapper.e("RESPONSE", responseBody);
             e.printStackTrace();
-            delegate.requestFailed(SAHTTPDelegate.FailureType.FAILED_TO_MAP, null, tag);
+            if (delegate != null) delegate.requestFailed(SAHTTPDelegate.FailureType.FAILED_TO_MAP, null, tag);
             return;
           }
           if (conf.getString("patient_uuid", "").length() > 20) {
             conf.edit().remove("patient_uuid").apply();
           }
-          delegate.requestSuccess(result, tag);
+          if (delegate != null) delegate.requestSuccess(result, tag);
           delegate = null;
         } else {
           JsonNode msg = node.get("error_message");
-          delegate.requestFailed(SAHTTPDelegate.FailureType.NO_SUCCESS, msg != null ? msg.getTextValue() : null, tag);
+          if (delegate != null) delegate.requestFailed(SAHTTPDelegate.FailureType.NO_SUCCESS, msg != null ? msg.getTextValue() : null, tag);
         }
       } catch (IOException ex) {
         ex.printStackTrace();
         Log.e("SAHTTPRequest", "Bad url: " + mUrl);
-        delegate.requestFailed(SAHTTPDelegate.FailureType.RESPONSE_PARSE_ISSUE, null, tag);
+        if (delegate != null) delegate.requestFailed(SAHTTPDelegate.FailureType.RESPONSE_PARSE_ISSUE, null, tag);
       }
     }
   }
