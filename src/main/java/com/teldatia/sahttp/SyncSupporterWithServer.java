@@ -98,7 +98,7 @@ public class SyncSupporterWithServer {
      * its delegate is told it finished with success and the count so far. The job is then stopped,
      * and only after that are the new delegate and url installed and the count reset.
      */
-    public void beginSync(final String serverBaseUrl, final String cryptKey, final DB db,
+    public synchronized void beginSync(final String serverBaseUrl, final String cryptKey, final DB db,
                           SyncDelegate delegate) {
         if (this.currentJob != null) {
             if (this.currentJob.getSupporterId() != null) {
@@ -423,11 +423,14 @@ public class SyncSupporterWithServer {
                         return false;
                     }
                     // Double spaces are collapsed in one pass. Three spaces in a row become two,
-                    // not one. A null string reaches parse() unchanged.
+                    // not one. A null string marks the batch failed, like an unparsable one.
                     String lodgedAtStr = feeling_node.get("lodged_at").getTextValue();
                     if (lodgedAtStr != null) {
                         // fix up to make a nice date
                         lodgedAtStr = lodgedAtStr.replaceAll("  ", " ");
+                    } else {
+                        failed = true;
+                        continue;
                     }
                     Date lodgedAt;
                     try {
@@ -550,6 +553,9 @@ public class SyncSupporterWithServer {
                     if (dateString != null) {
                         // fix up to make a nice date
                         dateString = dateString.replaceAll("  ", " ");
+                    } else {
+                        failed = true;
+                        continue;
                     }
                     Date date;
                     try {
@@ -630,6 +636,10 @@ public class SyncSupporterWithServer {
                     int supporterId = thought_node.get("supporter_id").getIntValue();
                     this.mSupporterId = supporterId;
                     String dateString = thought_node.get("lodged_at").getTextValue();
+                    if (dateString == null) {
+                        failed = true;
+                        continue;
+                    }
                     Date date;
                     try {
                         date = sdf.parse(dateString);
@@ -870,22 +880,25 @@ public class SyncSupporterWithServer {
             mUIHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (SyncJob.this.mSupporterId != null) {
-                        setSupporterId(SyncJob.this.mSupporterId);
+                    synchronized (SyncSupporterWithServer.this) {
+                        if (mStop) return;
+                        if (SyncJob.this.mSupporterId != null) {
+                            setSupporterId(SyncJob.this.mSupporterId);
+                        }
+                        if (delegate != null) {
+                            delegate.supporterSyncFinished(false, syncedCount);
+                            delegate = null;
+                        }
+                        notifyListeners(false);
                     }
-                    if (delegate != null) {
-                        delegate.supporterSyncFinished(false, syncedCount);
-                        delegate = null;
-                    }
-                    notifyListeners(false);
                 }
             });
         }
 
         public void requestSuccess(final JsonNode data) {
 
-            // The stop flag is checked only here. Once the create steps below begin, they run to
-            // the end of this response.
+            // The stop flag is checked here and again before a continuation or the result is
+            // posted. Once the create steps below begin, they run to the end of this response.
             if (mStop) return;
 
             // Handle updating server attributes
@@ -910,72 +923,83 @@ public class SyncSupporterWithServer {
             }
 
             // Steps run in a fixed order, and the first step that returns false ends this job.
-            // Nothing is posted to the UI thread then, so neither the delegate nor the listeners
-            // hear about that outcome. Deleted logs are handled last, so deletions in a batch
+            // That outcome is then reported to the delegate and the listeners as a failure.
+            // Deleted logs are handled last, so deletions in a batch
             // apply after that batch's creations.
             JsonNode meal_nodes = data.findValue("new_meals");
             boolean success = this.createFeelings(meal_nodes);
             if (!success) {
+                this.requestFailed(SAHTTPDelegate.FailureType.RESPONSE_PARSE_ISSUE, null);
                 return;
             }
 
             JsonNode thought_nodes = data.findValue("new_thoughts");
             success = this.createThoughts(thought_nodes);
             if (!success) {
+                this.requestFailed(SAHTTPDelegate.FailureType.RESPONSE_PARSE_ISSUE, null);
                 return;
             }
 
             JsonNode sd_exercise_nodes = data.findValue("new_sd_exercises");
             success = this.createSDExercises(sd_exercise_nodes);
             if (!success) {
+                this.requestFailed(SAHTTPDelegate.FailureType.RESPONSE_PARSE_ISSUE, null);
                 return;
             }
 
             JsonNode comment_nodes = data.findValue("new_comments");
             success = this.createComments(comment_nodes);
             if (!success) {
+                this.requestFailed(SAHTTPDelegate.FailureType.RESPONSE_PARSE_ISSUE, null);
                 return;
             }
 
             JsonNode sleep_tracking_log_nodes = data.findValue("new_sleep_tracking_logs");
             success = this.createSleepTrackingLogs(sleep_tracking_log_nodes);
             if (!success) {
+                this.requestFailed(SAHTTPDelegate.FailureType.RESPONSE_PARSE_ISSUE, null);
                 return;
             }
 
             JsonNode triggered_log_nodes = data.findValue("new_triggered_logs");
             success = this.createTriggeredLogs(triggered_log_nodes);
             if (!success) {
+                this.requestFailed(SAHTTPDelegate.FailureType.RESPONSE_PARSE_ISSUE, null);
                 return;
             }
 
             JsonNode anger_log_nodes = data.findValue("new_anger_logs");
             success = this.createAngerLogs(anger_log_nodes);
             if (!success) {
+                this.requestFailed(SAHTTPDelegate.FailureType.RESPONSE_PARSE_ISSUE, null);
                 return;
             }
 
             JsonNode dysfunctional_thought_log_nodes = data.findValue("new_dysfunctional_thought_logs");
             success = this.createDysfunctionalThoughtLogs(dysfunctional_thought_log_nodes);
             if (!success) {
+                this.requestFailed(SAHTTPDelegate.FailureType.RESPONSE_PARSE_ISSUE, null);
                 return;
             }
 
             JsonNode five_minute_log_nodes = data.findValue("new_five_minute_logs");
             success = this.createFiveMinuteLogs(five_minute_log_nodes);
             if (!success) {
+                this.requestFailed(SAHTTPDelegate.FailureType.RESPONSE_PARSE_ISSUE, null);
                 return;
             }
 
             JsonNode beacon_message_nodes = data.findValue("new_beacon_messages");
             success = this.createBeaconMessages(beacon_message_nodes);
             if (!success) {
+                this.requestFailed(SAHTTPDelegate.FailureType.RESPONSE_PARSE_ISSUE, null);
                 return;
             }
 
             JsonNode deleted_log_nodes = data.findValue("new_deleted_logs");
             success = this.processDeletedLogs(deleted_log_nodes);
             if (!success) {
+                this.requestFailed(SAHTTPDelegate.FailureType.RESPONSE_PARSE_ISSUE, null);
                 return;
             }
 
@@ -986,10 +1010,13 @@ public class SyncSupporterWithServer {
             // beginSync stops the job actually running. syncedCount and the delegate are not
             // reset, so the final callback reports the total across all chained requests.
             if (hasMore != null && hasMore.getBooleanValue()) {
-                // Spawn a new instance
-                SyncSupporterWithServer.this.currentJob =
-                        new SyncJob(this.cryptKey, this.db, getSupporterId());
-                new Thread(SyncSupporterWithServer.this.currentJob).start();
+                synchronized (SyncSupporterWithServer.this) {
+                    if (mStop) return;
+                    // Spawn a new instance
+                    SyncSupporterWithServer.this.currentJob =
+                            new SyncJob(this.cryptKey, this.db, getSupporterId());
+                    new Thread(SyncSupporterWithServer.this.currentJob).start();
+                }
                 return;
             }
 
@@ -997,14 +1024,17 @@ public class SyncSupporterWithServer {
             mUIHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (SyncJob.this.mSupporterId != null) {
-                        setSupporterId(SyncJob.this.mSupporterId);
+                    synchronized (SyncSupporterWithServer.this) {
+                        if (mStop) return;
+                        if (SyncJob.this.mSupporterId != null) {
+                            setSupporterId(SyncJob.this.mSupporterId);
+                        }
+                        if (delegate != null) {
+                            delegate.supporterSyncFinished(true, syncedCount);
+                            delegate = null;
+                        }
+                        notifyListeners(true);
                     }
-                    if (delegate != null) {
-                        delegate.supporterSyncFinished(true, syncedCount);
-                        delegate = null;
-                    }
-                    notifyListeners(true);
                 }
             });
         }
