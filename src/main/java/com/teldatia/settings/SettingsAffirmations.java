@@ -22,6 +22,7 @@ import org.codehaus.jackson.node.ObjectNode;
 public class SettingsAffirmations extends RRNoDrawActivityWithHomeAction {
     private final static String ENCOURAGMENT_PREF_KEY = "full_form_enable_infoSection";
     private SettingsAffirmationsBinding binding;
+    private boolean mPreferencesLoaded = false;
 
     private SAHTTPDelegate<AffirmationPreferences> mPreferenceHandler = new SAHTTPDelegate<AffirmationPreferences>() {
         @Override
@@ -41,8 +42,7 @@ public class SettingsAffirmations extends RRNoDrawActivityWithHomeAction {
             binding.throbberLayout.throbber.setVisibility(View.GONE);
             binding.imageCheck.setChecked(preferences.prefs.postLogImages);
             binding.textCheck.setChecked(preferences.prefs.postLogText);
-            // Encouragement comes from local preferences and defaults to on when never saved.
-            binding.encouragementCheck.setChecked(app.conf().getBoolean(ENCOURAGMENT_PREF_KEY, true));
+            mPreferencesLoaded = true;
         }
     };
 
@@ -98,6 +98,8 @@ public class SettingsAffirmations extends RRNoDrawActivityWithHomeAction {
         binding = SettingsAffirmationsBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         setupActivity(getString(R.string.affirmation_preferences));
+        // Encouragement comes from local preferences and defaults to on when never saved.
+        binding.encouragementCheck.setChecked(app.conf().getBoolean(ENCOURAGMENT_PREF_KEY, true));
 
         fetchPreferences();
     }
@@ -105,6 +107,11 @@ public class SettingsAffirmations extends RRNoDrawActivityWithHomeAction {
     @Override
     protected void onPause() {
         super.onPause();
-        savePreferences();
+        if (mPreferencesLoaded) {
+            savePreferences();
+        } else {
+            app.conf().edit().putBoolean(ENCOURAGMENT_PREF_KEY, binding.encouragementCheck.isChecked())
+                    .apply();
+        }
     }
 }
