@@ -57,6 +57,7 @@ public class SettingsCheckInLogTypes extends RRNoDrawActivity {
 
         // Restored before the listeners below are attached, so loading does not write the values
         // back.
+        binding.triggeredCheckBox.setChecked(app.conf().getBoolean("logging_enable_triggered", false));
         binding.sleepTrackingCheckBox.setChecked(app.conf().getBoolean("logging_enable_sleep", false));
         binding.stoolTrackingCheckBox.setChecked(app.conf().getBoolean("logging_enable_stool", false));
 
