@@ -58,6 +58,11 @@ public class SettingsComplianceRegion extends RRNoDrawActivity implements SyncDe
 	private int syncRetryCount = 0;
 
 	/**
+	 * Failed polls since polling for the move started. The third failure stops polling.
+	 */
+	private int pollRetryCount = 0;
+
+	/**
 	 * Only the positive button starts the move. Cancelling the dialog only logs an event.
 	 */
 	private void askForAccountPassword(final boolean toEurope) {
@@ -302,7 +307,7 @@ public class SettingsComplianceRegion extends RRNoDrawActivity implements SyncDe
 	/**
 	 * If stillGoing is true, this polls again. If completed is true, it flips the hosting flag and
 	 * syncs. If neither is true, nothing further happens and the throbber stays visible. A failed
-	 * poll is also re-issued.
+	 * poll is re-issued until the third failure, which hides the throbber and shows a dialog.
 	 */
 	private void pollForUpdateOnMove() {
 		RRAnalytics.event(screenName(), "System", "PollLogMigration", "haiZae7c");
@@ -328,7 +333,18 @@ public class SettingsComplianceRegion extends RRNoDrawActivity implements SyncDe
 			@Override
 			public void requestFailed(SAHTTPDelegate.FailureType failureType, String message, int code) {
 				RRAnalytics.event(screenName(), "System", "PollingFailedRetrying", "naiNae9e");
-				pollForUpdateOnMove();
+				if(++pollRetryCount >= 3) {
+					binding.throbberLayout.throbber.setVisibility(View.GONE);
+					AlertDialog.Builder builder = new AlertDialog.Builder(SettingsComplianceRegion.this);
+					builder.setCancelable(true);
+					builder.setTitle(R.string.syncing_issue);
+					builder.setMessage(R.string.we_had_some_trouble_syncing);
+					builder.setPositiveButton(getString(R.string.ok), null);
+					safeShowDialog(builder.create());
+					updateCheckBoxes();
+				} else {
+					pollForUpdateOnMove();
+				}
 			}
 		}, 1, MoveComplianceRegionPollResponse.class, app);
 	}
@@ -336,6 +352,7 @@ public class SettingsComplianceRegion extends RRNoDrawActivity implements SyncDe
 	private void startPollingForUpdatesOnMove() {
 		binding.throbberLayout.throbber.setVisibility(View.VISIBLE);
 		RRAnalytics.event(screenName(), "System", "StartPollingForLogMigration", "ieHur4qu");
+		pollRetryCount = 0;
 		pollForUpdateOnMove();
 	}
 
