@@ -30,6 +30,7 @@ import org.codehaus.jackson.node.ObjectNode;
 public class SettingsNotificationPreferences extends RRNoDrawActivityWithHomeAction {
     SupporterAndPatientHelper mSupporterAndPatientHelper;
     private ActivitySettingsNotificationPreferencesBinding binding;
+    private boolean mPreferencesLoaded = false;
     /**
      * Both outcomes hide the throbber; on failure the retry reissues the whole fetch.
      */
@@ -50,6 +51,7 @@ public class SettingsNotificationPreferences extends RRNoDrawActivityWithHomeAct
             binding.throbberLayout.throbber.setVisibility(View.GONE);
             // The server's value replaces whatever the switch showed before the response arrived.
             binding.pushOnNewMessage.setChecked(response.prefs.pushNotificationOnNewMessage);
+            mPreferencesLoaded = true;
         }
     };
 
@@ -108,9 +110,12 @@ public class SettingsNotificationPreferences extends RRNoDrawActivityWithHomeAct
 
     /**
      * Sends the switch state as currently shown. It runs from onPause, so each time the screen is
-     * left the server gets the displayed value.
+     * left after the server's value has loaded, the server gets the displayed value.
      */
     private void savePreferences() {
+        if (!mPreferencesLoaded) {
+            return;
+        }
         binding.throbberLayout.throbber.setVisibility(View.VISIBLE);
         ObjectNode postData = new ObjectMapper().createObjectNode();
         postData.put("patient_id", mSupporterAndPatientHelper.getLinkedPatientId());
