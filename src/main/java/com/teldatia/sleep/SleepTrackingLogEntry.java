@@ -213,10 +213,12 @@ public class SleepTrackingLogEntry extends RRNoDrawActivity {
                     @Override
                     public void supporterSyncFinished(boolean success, int numPendingOperations) {
                         binding.throbberLayout.throbber.setVisibility(View.GONE);
-                        if (editIdentifier != null) {
-                            BaseModel.deleteWithIdentifier(editIdentifier, app.db());
+                        if (success) {
+                            if (editIdentifier != null) {
+                                BaseModel.deleteWithIdentifier(editIdentifier, app.db());
+                            }
+                            setResult(SleepTrackingLog.latestSleepTrackingLogId(app.db()));
                         }
-                        setResult(SleepTrackingLog.latestSleepTrackingLogId(app.db()));
                         finish();
                         transitionPopVertical();
                     }
