@@ -81,6 +81,12 @@ class AudioRecordingListItemHolder {
             return durationMs == null ? "" : formatDuration(Integer.parseInt(durationMs));
         } catch (RuntimeException e) {
             return "";
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                // Nothing more to free.
+            }
         }
     }
 
