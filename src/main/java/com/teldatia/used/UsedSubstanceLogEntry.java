@@ -97,7 +97,7 @@ public class UsedSubstanceLogEntry extends RRNoDrawActivity {
                 // with B edited becomes [A, B', C].
                 int index = mAddedLogs.indexOf(mEditingLog);
                 mAddedLogs.remove(mEditingLog);
-                mAddedLogs.add(index, newLog);
+                mAddedLogs.add(index < 0 ? mAddedLogs.size() : index, newLog);
                 mEditingLog = null;
             }
             updateTriggeredLogs();
@@ -590,6 +590,9 @@ public class UsedSubstanceLogEntry extends RRNoDrawActivity {
             mRecorder.prepare();
         } catch (IOException e) {
             Log.e(TAG, "prepare() failed", e);
+            mRecorder.release();
+            mRecorder = null;
+            return;
         }
 
         mRecorder.start();
@@ -625,6 +628,9 @@ public class UsedSubstanceLogEntry extends RRNoDrawActivity {
             startTimer();
         } catch (IOException e) {
             Log.e(TAG, "prepare() failed", e);
+            setPlayingUuid(null);
+            mPlayer.release();
+            mPlayer = null;
         }
     }
 
