@@ -58,15 +58,31 @@ public class FileDownloadAsyncTask extends AsyncTask<Void, Void, Integer> {
             // Any status other than 200 falls through to -1 without opening the output file.
             if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStream inputStream = connection.getInputStream();
-                // When forced, this truncates and overwrites the existing file.
-                FileOutputStream writer = new FileOutputStream(mDownloadFile);
-                byte[] buffer = new byte[BUFFER_SIZE];
-                int bytesRead = 0;
-                while ((bytesRead = inputStream.read(buffer)) != -1) {
-                    writer.write(buffer, 0, bytesRead);
+                FileOutputStream writer = null;
+                boolean complete = false;
+                try {
+                    // When forced, this truncates and overwrites the existing file.
+                    writer = new FileOutputStream(mDownloadFile);
+                    byte[] buffer = new byte[BUFFER_SIZE];
+                    int bytesRead = 0;
+                    while ((bytesRead = inputStream.read(buffer)) != -1) {
+                        writer.write(buffer, 0, bytesRead);
+                    }
+                    writer.close();
+                    complete = true;
+                } finally {
+                    if (writer != null && !complete) {
+                        try {
+                            writer.close();
+                        } catch (IOException ignored) {
+                        }
+                        mDownloadFile.delete();
+                    }
+                    try {
+                        inputStream.close();
+                    } catch (IOException ignored) {
+                    }
                 }
-                writer.close();
-                inputStream.close();
 
                 return 0;
             }
