@@ -52,7 +52,7 @@ public class ImageViewWithText extends AppCompatImageView {
         // Binary search size
         int lower = mMinTextSizePx;
         int upper = mMaxTextSizePx;
-        int textSize = (int)(lower + upper / 2.0f);
+        int textSize = (int)((lower + upper) / 2.0f);
         while (textSize > mMinTextSizePx && textSize < mMaxTextSizePx) {
             // Measure the text at this size
             mPaint.setTextSize(textSize);
