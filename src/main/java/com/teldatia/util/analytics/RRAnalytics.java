@@ -104,8 +104,9 @@ public class RRAnalytics {
         }
         cursor.close();
 
-        // An empty table is polled again in 30 s.
+        // Rows read that did not map are deleted; an empty table is polled again in 30 s.
         if (unsentEvents.isEmpty()) {
+            db.getWritableDatabase().execSQL("DELETE FROM events WHERE rowid <= ?", new Object[]{lastRow});
             sendAnalyticsInNSeconds(30);
             return;
         }
@@ -115,6 +116,7 @@ public class RRAnalytics {
         String sql = String.format(Locale.US, "UPDATE events set is_uploading = 1 where rowid <= %d", lastRow);
         SQLiteStatement stmt = db.getWritableDatabase().compileStatement(sql);
         stmt.execute();
+        stmt.close();
 
         ObjectMapper objectMapper = SAMapper.objectMapperInstance();
         ObjectNode parentNode = objectMapper.createObjectNode();
@@ -134,7 +136,7 @@ public class RRAnalytics {
                 // Try again
                 String revertUpload = "UPDATE events set is_uploading = 0 where is_uploading = 1";
                 // Clears every flag so the same rows are picked up again after 60 s.
-                db.getWritableDatabase().compileStatement(revertUpload).execute();
+                db.getWritableDatabase().execSQL(revertUpload);
                 sendAnalyticsInNSeconds(60);
             }
 
@@ -143,7 +145,7 @@ public class RRAnalytics {
                 // Delete
                 String deleteSql = "DELETE FROM events WHERE is_uploading = 1";
                 // Removes only the rows flagged for this batch, then sends the next batch in 10 s.
-                db.getWritableDatabase().compileStatement(deleteSql).execute();
+                db.getWritableDatabase().execSQL(deleteSql);
                 sendAnalyticsInNSeconds(10);
             }
         };
@@ -235,6 +237,7 @@ public class RRAnalytics {
         SQLiteStatement stmt = db.getWritableDatabase().compileStatement(sql);
         stmt.bindString(1, data);
         stmt.executeInsert();
+        stmt.close();
     }
     private static class ScreenVisit {
         public Date start;
