@@ -2,7 +2,6 @@ package com.teldatia.util.checkbox;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 
@@ -56,8 +55,8 @@ public class CheckboxContainer<C extends CompoundButton> extends LinearLayout {
 	
 	public void checkTag(String tag, boolean checked) {
 		// Matches the tag by equals across the whole subtree. The cast throws if the match is not
-		// a CheckBox.
-		CheckBox checkBox = (CheckBox) findViewWithTag(tag);
+		// a CompoundButton.
+		CompoundButton checkBox = (CompoundButton) findViewWithTag(tag);
 		if (checkBox != null) {
 			checkBox.setChecked(checked);
 		}
@@ -112,7 +111,9 @@ public class CheckboxContainer<C extends CompoundButton> extends LinearLayout {
 			checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 				@Override
 				public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
-					mOnCheckChangeListener.onCheckedChange(checkbox, getTag(checkbox), checked);
+					if (mOnCheckChangeListener != null) {
+						mOnCheckChangeListener.onCheckedChange(checkbox, getTag(checkbox), checked);
+					}
 				}
 			});
 		}
