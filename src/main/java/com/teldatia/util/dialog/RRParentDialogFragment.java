@@ -144,12 +144,14 @@ public abstract class RRParentDialogFragment<DT extends DialogType> extends Dial
 		View rootView = inflater.inflate(R.layout.fragment_rr_parent_dialog, container, false);
 		
 		// set the initial fragment
-		Fragment fragment = getFragmentFor(mDialogType, null);
-		
-		getChildFragmentManager().beginTransaction()
-				.setCustomAnimations(R.anim.sa_none, R.anim.sa_none, R.anim.sa_none, R.anim.sa_none)
-				.add(R.id.fragment_container, fragment)
-				.commit();
+		if (savedInstanceState == null) {
+			Fragment fragment = getFragmentFor(mDialogType, null);
+			
+			getChildFragmentManager().beginTransaction()
+					.setCustomAnimations(R.anim.sa_none, R.anim.sa_none, R.anim.sa_none, R.anim.sa_none)
+					.add(R.id.fragment_container, fragment)
+					.commit();
+		}
 		
 		return rootView;
 	}
