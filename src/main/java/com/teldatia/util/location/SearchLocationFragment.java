@@ -119,6 +119,9 @@ public class SearchLocationFragment extends DialogFragment {
             List<Address> addresses;
             try {
                 addresses = mGeocoder.getFromLocationName(query, MAX_RESULTS);
+                if (addresses == null) {
+                    addresses = new ArrayList<>();
+                }
             } catch (IOException e) {
                 addresses = new ArrayList<>();
             }
