@@ -28,7 +28,7 @@ import org.jetbrains.annotations.NotNull;
  * result replaces the list shown here.
  */
 public class WordsDescribeYou extends RRNoDrawActivity {
-    private ArrayList<GetWordsThatDescribeYouResponse.WordExample> mEntries;
+    private ArrayList<GetWordsThatDescribeYouResponse.WordExample> mEntries = new ArrayList<>();
     private String mCurrentFavorite;
 	private ActivityWordsDescribeYouBinding binding;
 
@@ -134,6 +134,7 @@ public class WordsDescribeYou extends RRNoDrawActivity {
         // With no entries, the info text and a Setup button appear. Otherwise the button reads
         // Edit and a fresh adapter shows the entries.
         if (mEntries.isEmpty()) {
+            binding.listView.setAdapter(null);
             binding.infoText.setVisibility(View.VISIBLE);
             binding.setupButton.setVisibility(View.VISIBLE);
             binding.setupButton.setText("Setup");
