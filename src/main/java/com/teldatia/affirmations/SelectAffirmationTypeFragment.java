@@ -108,6 +108,12 @@ public class SelectAffirmationTypeFragment extends Fragment {
         }));
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        binding = null;
+    }
+
     private class AffirmationType {
         String text;
         String id;
