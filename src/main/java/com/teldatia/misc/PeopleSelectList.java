@@ -149,8 +149,8 @@ public class PeopleSelectList extends RRNoDrawActivity implements AddRelationshi
 	}
 	
 	/**
-	 * Sends every relationship in the list, selected or not. The server response and any failure
-	 * are ignored, so the list is not reconciled with the server.
+	 * Sends every relationship in the list, selected or not. The server response is ignored, so
+	 * the list is not reconciled with the server.
 	 */
 	private void saveRelationships() {
 		
@@ -169,6 +169,12 @@ public class PeopleSelectList extends RRNoDrawActivity implements AddRelationshi
 			
 			@Override
 			public void requestFailed(SAHTTPDelegate.FailureType failureType, String content, int httpResponseCode) {
+				genericNetworkFailureWithRetry(failureType, new FailureRetryHandler() {
+					@Override
+					public void retry() {
+						saveRelationships();
+					}
+				});
 			}
 			
 			@Override
