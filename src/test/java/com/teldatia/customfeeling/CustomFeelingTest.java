@@ -17,6 +17,8 @@ import com.teldatia.jsonmapped.CustomFeelingDefinition;
 import com.teldatia.misc.SettingsCustomizeLogForm;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 import java.util.Map;
@@ -52,5 +54,24 @@ public class CustomFeelingTest extends ServerTest {
         waitFor(() -> entry.isFinishing() && !server.rows("feeling_log").stream().allMatch(r -> r.get("supporter_id") == null));
         Map<String, Object> saved = server.rows("feeling_log").get(server.rows("feeling_log").size() - 1);
         assertEquals("[{\"name\":\"Homesick\",\"scale\":2.0,\"value\":\"Level 3\",\"reason\":null}]", saved.get("custom_feelings_json"));
+    }
+
+    @Test
+    public void aFeelingEditedAfterARotationReplacesTheOriginal() {
+        CustomFeelingDefinition feeling = new CustomFeelingDefinition();
+        feeling.iconResourceName = "com.teldatia:drawable/ic_feeling_emote_sad";
+        feeling.name = "Homesick";
+        feeling.tick1 = feeling.tick2 = feeling.tick3 = feeling.tick4 = feeling.tick5 = "Some";
+        CustomFeelingManager manager = new CustomFeelingManager(app.conf());
+        manager.addCustomFeeling(feeling);
+        ActivityController<AddCustomFeelingActivity> controller = Robolectric.buildActivity(AddCustomFeelingActivity.class,
+                new Intent(app, AddCustomFeelingActivity.class).putExtra("customFeelingDefinition", feeling)).setup();
+        AddCustomFeelingActivity add = controller.recreate().get();
+        ((EditText) add.findViewById(R.id.feeling_name)).setText("Missing home");
+        add.findViewById(R.id.done_button).performClick();
+
+        List<CustomFeelingDefinition> defns = manager.getCustomFeelingDefns();
+        assertEquals(1, defns.size());
+        assertEquals("Missing home", defns.get(0).name);
     }
 }
