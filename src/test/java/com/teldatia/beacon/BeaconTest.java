@@ -154,6 +154,18 @@ public class BeaconTest extends ServerTest {
     }
 
     @Test
+    public void distressOptionsThatFailToLoadAreOfferedAgain() throws Exception {
+        withRelationships();
+        app.conf().edit().putString("localhost_url", "http://127.0.0.1:1").commit();
+        BeaconDistressTypes types = start(BeaconDistressTypes.class, new Intent());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        app.conf().edit().putString("localhost_url", server.url()).commit();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> types.findViewById(R.id.nextButton).getVisibility() == View.VISIBLE);
+        assertEquals("I'm having strong cravings", ((ListView) types.findViewById(R.id.listView)).getAdapter().getItem(0));
+    }
+
+    @Test
     public void aNewBeaconPersonIsNeverAPetAndNeedsAPhoneNumber() throws Exception {
         withRelationships();
         BeaconPeople people = openBeaconPeople();
