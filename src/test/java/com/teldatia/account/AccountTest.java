@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +29,8 @@ import com.teldatia.recoveryPath.RPHome;
 import com.teldatia.settings.SettingsComplianceRegion;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -98,6 +101,19 @@ public class AccountTest extends ScreenTest {
         returnTo(account, form);
         AccountLogin login = follow(account);
         assertEquals("taken@home.example", shown(login, R.id.emailAddressEdit));
+    }
+
+    @Test
+    public void aQuestionPickedAfterARotationStillKeepsTwoChecked() {
+        ActivityController<AccountPickSecurityQuestions> controller = Robolectric.buildActivity(AccountPickSecurityQuestions.class,
+                new Intent(app, AccountPickSecurityQuestions.class).putExtra("email", "me@home.example")
+                        .putExtra("security_questions", new String[]{"First pet?", "First school?", "Home town?"})).setup();
+        ListView list = controller.get().findViewById(R.id.listView);
+        list.performItemClick(null, 0, 0);
+        list.performItemClick(null, 1, 1);
+        ListView rotated = controller.recreate().get().findViewById(R.id.listView);
+        rotated.performItemClick(null, 2, 2);
+        assertEquals(2, rotated.getCheckedItemCount());
     }
 
     @Test
