@@ -94,13 +94,13 @@ public class RiskyEventPlannerActivity extends RRNoDrawActivity implements Risky
 		fragment.setArguments(args);
 		getSupportFragmentManager().beginTransaction()
 				.replace(R.id.fragment_container, fragment)
-				.commit();
+				.commitAllowingStateLoss();
 	}
 
 	private void showStartFragment() {
 		final Fragment fragment = new RiskyEventsStartFragment();
 		getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment)
-				.commit();
+				.commitAllowingStateLoss();
 	}
 
 	/**
