@@ -219,7 +219,7 @@ public class PlanningToolsActivity extends RRNoDrawActivity implements PlanningE
 
                 getSupportFragmentManager().beginTransaction()
                         .replace(R.id.fragment_container, mEnjoyableListFragment)
-                        .commit();
+                        .commitAllowingStateLoss();
             }
         } else {
 
@@ -238,7 +238,7 @@ public class PlanningToolsActivity extends RRNoDrawActivity implements PlanningE
 
                 getSupportFragmentManager().beginTransaction()
                         .replace(R.id.fragment_container, mRiskyListFragment)
-                        .commit();
+                        .commitAllowingStateLoss();
             }
         }
     }
