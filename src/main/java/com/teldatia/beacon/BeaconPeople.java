@@ -101,7 +101,7 @@ public class BeaconPeople extends RRNoDrawActivity implements
         getSupportFragmentManager()
                 .beginTransaction()
                 .replace(R.id.fragment_container, fragment)
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     private void showRelationshipDialog(Bundle bundle, String tag) {
