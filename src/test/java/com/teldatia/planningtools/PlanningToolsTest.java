@@ -10,6 +10,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.AsyncTask;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,12 +25,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.teldatia.R;
 import com.teldatia.ServerTest;
+import com.teldatia.enjoyable.EnjoyablePlannerActivity;
+import com.teldatia.enjoyable.PlannedEnjoyableListFragment;
 import com.teldatia.util.DateHelper;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
@@ -119,6 +127,40 @@ public class PlanningToolsTest extends ServerTest {
         ((RadioGroup) planning.findViewById(R.id.enjoyableRiskySelector)).getChildAt(0).performClick();
         idle();
         assertTrue(shown(planning.findViewById(R.id.reviewedRecyclerView)).contains("Baked bread"));
+    }
+
+    /** Rotating while the review form is open keeps the activity it reviews. */
+    @Test
+    public void reviewFormKeepsItsActivityWhenTheScreenIsRebuilt() {
+        post("add_scheduled_enjoyable_activity", Map.of("activity_name", "Bike ride", "expect_enjoy_percentage", 50,
+                "has_foreseen_obstacles", false, "schedule_specific_date_time", DateHelper.dateTimeNoTString(DateHelper.yesterday())));
+        ActivityController<PlanningToolsActivity> controller = Robolectric.buildActivity(PlanningToolsActivity.class).setup();
+        planning = controller.get();
+        waitFor(() -> shown(planning.findViewById(R.id.scheduledRecyclerView)).contains(app.getString(R.string.awaiting_review)));
+        clickRow(planning.findViewById(R.id.scheduledRecyclerView), 1);
+        dialog("review_activity");
+        planning = controller.recreate().get();
+        View dialog = dialog("review_activity");
+        assertEquals("Bike ride", ((TextView) dialog.findViewById(R.id.eventName)).getText().toString());
+        dialog.findViewById(R.id.yesButton).performClick();
+        dialog.findViewById(R.id.doneButton).performClick();
+        waitFor(() -> Boolean.TRUE.equals(server.rows("enjoyable_activity").get(0).get("has_been_reviewed")));
+    }
+
+    /** The list that arrives while the planner is in the background shows on return. */
+    @Test
+    public void plannerLeftBeforeItsListArrivesShowsTheListOnReturn() {
+        plan("Bike ride", "schedule_anytime_date", DateHelper.dateString(DateHelper.tomorrow()));
+        List<Runnable> held = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        ActivityController<EnjoyablePlannerActivity> controller = Robolectric.buildActivity(EnjoyablePlannerActivity.class).setup();
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        ShadowPausedAsyncTask.overrideExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        held.forEach(Runnable::run);
+        waitFor(() -> controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container) != null);
+        controller.start().resume();
+        idle();
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof PlannedEnjoyableListFragment);
     }
 
     @Test
