@@ -78,6 +78,22 @@ public class DayScheduleTest extends ServerTest {
         assertEquals(List.of(today), server.rows("scheduled_activity").get(0).get("completed_dates"));
     }
 
+    /** A planned activity whose time has no seconds still gets a row in the editor. */
+    @Test
+    public void editorShowsAPlannedActivityWhoseTimeLacksSeconds() throws Exception {
+        account = signedIn("friend@home.example");
+        post("add_scheduled_enjoyable_activity", Map.of("activity_name", "Bike ride", "expect_enjoy_percentage", 50,
+                "has_foreseen_obstacles", false, "schedule_specific_date_time", DateHelper.dateString(new Date()) + " 08:00"));
+        DayScheduleEditor editor = start(DayScheduleEditor.class, new Intent().putExtra("dayOffset", 0));
+        ListView slots = editor.findViewById(R.id.listView);
+        waitFor(() -> slots.getAdapter() != null);
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < slots.getAdapter().getCount(); i++) {
+            shown.append(text(slots.getAdapter().getView(i, null, slots)));
+        }
+        assertTrue(shown.toString(), shown.toString().contains("Bike ride"));
+    }
+
     /** A daily activity shows from its first date on, a one-off only on its date; ticks hold per date. */
     @Test
     public void datesDecideWhichActivitiesShowAndWhetherTicked() throws Exception {
