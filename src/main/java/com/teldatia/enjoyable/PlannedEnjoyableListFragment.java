@@ -59,7 +59,7 @@ public class PlannedEnjoyableListFragment extends ScheduledReviewedListFragment<
         // Each activity lands in exactly one bucket. Reviewed takes precedence over upcoming, and
         // the remaining ones are past and still unreviewed, which makes them reviewable.
         for (EnjoyableActivitiesResponse.EnjoyableActivity activity:allActivities) {
-            if (activity.hasBeenReviewed) {
+            if (Boolean.TRUE.equals(activity.hasBeenReviewed)) {
                 reviewedActivities.add(activity);
             }
             else if (activity.isUpcoming()) {
@@ -124,7 +124,7 @@ public class PlannedEnjoyableListFragment extends ScheduledReviewedListFragment<
                 // items do nothing here.
                 if (item.isUpcoming()) {
                     mEventListener.editActivity(item);
-                } else if (!item.hasBeenReviewed) {
+                } else if (!Boolean.TRUE.equals(item.hasBeenReviewed)) {
                     mEventListener.reviewActivity(item);
                 }
             }
