@@ -36,10 +36,10 @@ public class EnjoyableActivityViewHolder extends ItemViewHolder<EnjoyableActivit
         // The checks run in priority order. Completed shows a relative time from the completed
         // date. Reviewed shows a relative time from the scheduled date. A specific date-time shows
         // day plus time. An anytime date shows the day only. Anything else shows an empty string.
-        if (activity.activityCompleted) {
+        if (activity.activityCompleted != null && activity.activityCompleted) {
             return p.format(activity.getActivityCompletedDate());
         }
-        else if (activity.hasBeenReviewed) {
+        else if (activity.hasBeenReviewed != null && activity.hasBeenReviewed) {
             return p.format(activity.getScheduledActivityDate());
         }
         else if (activity.scheduleSpecificDateTime != null) {
@@ -93,7 +93,7 @@ public class EnjoyableActivityViewHolder extends ItemViewHolder<EnjoyableActivit
         }
         if (event.hasBeenReviewed != null && event.hasBeenReviewed) {
             ssb = addDetailSection(ssb, getString(R.string.activity_completed),
-                    getString(event.activityCompleted ? R.string.yes : R.string.no));
+                    getString(event.activityCompleted != null && event.activityCompleted ? R.string.yes : R.string.no));
 
             if (event.activityCompleted != null && event.activityCompleted) {
                 // This uses the same percentage-to-label mapping as the expected enjoyment above.
