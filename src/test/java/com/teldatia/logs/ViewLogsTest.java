@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.teldatia.R;
 import com.teldatia.ScreenTest;
@@ -25,6 +26,7 @@ import com.teldatia.sahttp.SyncDelegate;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -126,6 +128,20 @@ public class ViewLogsTest extends ScreenTest {
         server.sharePatientLog("thought", 11, true);
         logs.onRefresh();
         waitFor(() -> rows(list).toString().contains("Hard night"));
+    }
+
+    /** A pull to refresh that can't reach the server stops spinning and says so. */
+    @Test
+    public void aFailedRefreshStopsTheSpinner() throws Exception {
+        linked();
+        ViewLogs logs = start(ViewLogs.class, new Intent());
+        open(logs);
+        app.conf().edit().putString("localhost_url", "http://127.0.0.1:9").commit();
+        SwipeRefreshLayout swipe = logs.findViewById(R.id.swipe_refresh_layout);
+        swipe.setRefreshing(true);
+        logs.onRefresh();
+        waitFor(() -> !swipe.isRefreshing());
+        assertEquals(logs.getString(R.string.please_check_your_internet_connection), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
