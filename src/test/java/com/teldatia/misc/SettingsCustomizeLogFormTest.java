@@ -80,6 +80,18 @@ public class SettingsCustomizeLogFormTest extends ServerTest {
         assertEquals(true, uploaded().get("guilt"));
     }
 
+    /** A clinician's feeling the app gets no definition for is skipped; the others in the change still apply. */
+    @Test
+    public void aFeelingWithoutDefinitionDoesNotStopTheRestOfTheChange() throws Exception {
+        signedIn("me@home.example");
+        poll();
+        server.post("/admin/change_log_section_config", Map.of("email", "me@home.example", "physician_id", 7,
+                "config", Map.of("custom_feeling[Tired]", true, "custom_feeling[Hungry]", true),
+                "custom_feeling_definitions", List.of(Map.of("name", "Hungry", "tick_1", "1", "tick_2", "2", "tick_3", "3", "tick_4", "4", "tick_5", "5"))));
+        poll();
+        assertEquals("Hungry", new CustomFeelingManager(app.conf()).getCustomFeelingDefns().get(0).name);
+    }
+
     /** The flavor's defaults go up with the first poll; a clinician's change is applied, one changing nothing is acked. */
     @Test
     public void defaultsAreUploadedAndAClinicianChangeAppliedOrAcked() throws Exception {
