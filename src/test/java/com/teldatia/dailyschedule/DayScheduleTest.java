@@ -18,9 +18,12 @@ import com.teldatia.util.DateHelper;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /** D14: the day's schedule from HOME's log menu, its editor, and ticking an activity for a date. */
@@ -114,5 +117,14 @@ public class DayScheduleTest extends ServerTest {
         assertEquals(1, ((ListView) second.findViewById(R.id.listView)).getAdapter().getCount());
         assertTrue(!row(second, 0).isChecked());
         assertEquals(0, checklist("2030-04-30").<ListView>findViewById(R.id.listView).getAdapter().getCount());
+    }
+
+    /** An enjoyable activity planned for a time shows that time on the day's checklist. */
+    @Test
+    public void aPlannedActivityShowsItsTime() throws Exception {
+        account = signedIn("friend@home.example");
+        post("add_scheduled_enjoyable_activity", Map.of("activity_name", "Swim", "schedule_specific_date_time", "2030-05-01 15:30:00"));
+        Date at = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).parse("2030-05-01 15:30");
+        assertEquals(DateFormat.getTimeInstance(DateFormat.SHORT).format(at), row(checklist("2030-05-01"), 1).getText().toString());
     }
 }
