@@ -18,7 +18,10 @@ import android.database.MatrixCursor;
 import android.location.Address;
 import android.location.Geocoder;
 import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.provider.CalendarContract;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -57,6 +60,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * J1 meetings near a place the user searched, by day, narrowed by the filters; J2 a meeting's
@@ -168,6 +172,35 @@ public class MeetingFinderTest extends ServerTest {
         try (InputStream page = new URL(shadowOf((WebView) checkIn.getView().findViewById(R.id.post_log_web_view)).getLastLoadedUrl()).openStream()) {
             assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("Good share tonight"));
         }
+    }
+
+    /** Two quick taps on Done store one check-in. */
+    @Test
+    public void aDoubleTapOnDoneChecksInOnce() throws Exception {
+        signedIn("alex@example.com");
+        DialogFragment detail = tuesdayMeeting(searchSpringfield());
+        detail.getView().findViewById(R.id.checkInButton).performClick();
+        DialogFragment checkIn = shown(detail.getActivity(), "meeting_detail");
+        View done = checkIn.getView().findViewById(R.id.done_button);
+        for (int tap = 0; tap < 2; tap++) {
+            done.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            done.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 1, 1, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // the app's requests run one after another, so this runs once every tap's request is sent
+        CountDownLatch sent = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(sent::countDown);
+        waitFor(() -> sent.getCount() == 0);
+        assertEquals(1, server.rows("support_meeting_checkin").size());
+    }
+
+    /** With no place searched and no location known, a filter change has nothing to fetch around. */
+    @Test
+    public void changingAFilterBeforeAnyPlaceIsKnownFetchesNothing() throws Exception {
+        signedIn("alex@example.com");
+        MeetingFinderActivity finder = start(MeetingFinderActivity.class, new Intent());
+        new MeetingFilters(finder).setDistanceLocalUnits(1);
+        assertEquals(List.of(), day(finder, 2));
     }
 
     @Test
