@@ -12,9 +12,11 @@ import com.teldatia.ServerTest;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** I4: the breathing exercise the anger log offers plays a library scene, and Next moves along the chain. */
 public class BreathingExerciseOnDemandTest extends ServerTest {
@@ -38,5 +40,22 @@ public class BreathingExerciseOnDemandTest extends ServerTest {
         List<String> chain = List.of("rain", "autumn-leaves", "river", "meadow", "rain");
         String scene = first.replaceAll(".*/rr-loop-(.*)\\.mp4", "$1");
         assertTrue(shadowOf(video).getVideoURIString().endsWith("/rr-loop-" + chain.get(chain.indexOf(scene) + 1) + ".mp4"));
+    }
+
+    /** A library holding only rain and river: Next skips the chain's missing scenes. */
+    @Test
+    public void nextSkipsAChainSceneTheLibraryLacks() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        Map<String, Object> content = ReflectionHelpers.getField(ReflectionHelpers.getField(server, "store"), "content");
+        ((List<Map<String, Object>>) content.get("meditation_library")).removeIf(scene -> !List.of("rr-loop-rain", "rr-loop-river").contains(scene.get("video_id")));
+        signedIn("me@home.example");
+
+        BreathingExerciseOnDemand exercise = start(BreathingExerciseOnDemand.class, new Intent());
+        VideoView video = exercise.findViewById(R.id.video_view);
+        waitFor(() -> shadowOf(video).getVideoURIString() != null);
+        String first = shadowOf(video).getVideoURIString();
+        exercise.findViewById(R.id.next_button).performClick();
+        waitFor(() -> !first.equals(shadowOf(video).getVideoURIString()));
+        assertTrue(shadowOf(video).getVideoURIString().endsWith(first.endsWith("/rr-loop-rain.mp4") ? "/rr-loop-river.mp4" : "/rr-loop-rain.mp4"));
     }
 }
