@@ -135,7 +135,7 @@ public class NavBar extends LinearLayout implements LogTypeMenu.Listener, LogDay
         int[] location = new int[2];
         getLocationOnScreen(location);
         Rect rect = new Rect(location[0], location[1], location[0] + getWidth(), location[1] + getHeight());
-        return !rect.contains((int) ev.getX(), (int) ev.getY());
+        return !rect.contains((int) ev.getRawX(), (int) ev.getRawY());
     }
 
     @Override
