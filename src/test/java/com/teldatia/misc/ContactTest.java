@@ -68,4 +68,15 @@ public class ContactTest extends ServerTest {
         waitFor(() -> text(contact, R.id.contactThankyou).equals(problem));
         assertEquals("Too many reminders", text(start(Contact.class, new Intent()), R.id.contactMessage));
     }
+
+    @Test
+    public void messageOfOnlySpacesIsRefused() {
+        Contact contact = start(Contact.class, new Intent());
+        ((EditText) contact.findViewById(R.id.contactMessage)).setText("  \n ");
+        ((EditText) contact.findViewById(R.id.contactEmail)).setText("sam@example.com");
+        contact.findViewById(R.id.contactSubmitButton).performClick();
+        AlertDialog refused = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(contact.getString(R.string.please_write_a_message), ((TextView) refused.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(View.VISIBLE, contact.findViewById(R.id.contactScroll).getVisibility());
+    }
 }

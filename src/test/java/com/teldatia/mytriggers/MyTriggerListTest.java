@@ -14,6 +14,7 @@ import com.teldatia.ScreenTest;
 import com.teldatia.more.MoreMenuItemType;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -55,5 +56,29 @@ public class MyTriggerListTest extends ScreenTest {
         waitFor(() -> stored().equals(List.of("Anxious", "Guilt")));
         assertEquals("Anxious\nGuilt", ((Map<?, ?>) categories.getAdapter().getItem(0)).get("triggers"));
         assertEquals(View.GONE, list.findViewById(R.id.infoText).getVisibility());
+    }
+
+    @Test
+    public void reorderReturningToARecreatedListIsSaved() throws Exception {
+        signedIn("cues@home.example");
+        MyTriggerList list = start(MyTriggerList.class, MoreMenuItemType.MY_TRIGGERS_AND_CUES.getIntent(app));
+        waitFor(() -> list.findViewById(R.id.addButton).getVisibility() == View.VISIBLE);
+        for (int option : new int[]{0, 2}) {
+            list.findViewById(R.id.addButton).performClick();
+            shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
+            shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(option);
+            waitFor(() -> stored().size() == (option == 0 ? 1 : 2));
+            pass(1);
+        }
+        ((ListView) list.findViewById(R.id.listView)).performItemClick(null, 0, 0);
+        ReorderMyTriggerCategory reorder = follow(list);
+        RecyclerView rows = reorder.findViewById(R.id.recyclerView);
+        drag(rows, rows.getChildAt(0).findViewById(R.id.drag_handle), rows.getChildAt(0).getHeight() * 3 / 2);
+        reorder.findViewById(R.id.doneButton).performClick();
+        waitFor(reorder::isFinishing);
+        // Rotated while the reorder screen was open: the new list is still loading when the result comes.
+        MyTriggerList recreated = Robolectric.buildActivity(MyTriggerList.class, MoreMenuItemType.MY_TRIGGERS_AND_CUES.getIntent(app)).create().start().get();
+        recreated.onActivityResult(1, shadowOf(reorder).getResultCode(), shadowOf(reorder).getResultIntent());
+        waitFor(() -> stored().equals(List.of("Anxious", "Guilt")));
     }
 }

@@ -63,6 +63,12 @@ public class InviteTest extends ScreenTest {
     }
 
     @Test
+    public void linkWithoutLookupIdAndTokenIsRefused() {
+        RpOnboardingWaitLink wait = start(RpOnboardingWaitLink.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.app-server.example/invite")));
+        assertEquals(wait.getString(R.string.invalid_or_expired_invite_link), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void codesOfTheWrongLengthOrUnknownAreRefused() {
         RpOnboardingWaitLink wait = start(RpOnboardingWaitLink.class, new Intent());
         enterCode(wait, "K7Q2M9XA");
