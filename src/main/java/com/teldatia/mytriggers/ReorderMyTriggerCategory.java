@@ -23,7 +23,6 @@ import com.teldatia.util.reorder.ItemReorderAdapter;
 import com.teldatia.util.reorder.ReorderHelper;
 
 import java.util.ArrayList;
-import java.util.Collections;
 
 import org.codehaus.jackson.type.TypeReference;
 
@@ -118,9 +117,8 @@ public class ReorderMyTriggerCategory extends RRNoDrawActivity {
 
         @Override
         public void onItemMove(int fromPosition, int toPosition) {
-            // A swap equals a move only between neighbouring positions, so the list matches the
-            // rows only while each call moves an item one step.
-            Collections.swap(mTriggers, fromPosition, toPosition);
+            // Removing and reinserting matches notifyItemMoved for any pair of positions.
+            mTriggers.add(toPosition, mTriggers.remove(fromPosition));
             notifyItemMoved(fromPosition, toPosition);
         }
 
