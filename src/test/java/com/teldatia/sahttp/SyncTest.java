@@ -17,6 +17,7 @@ import java.util.Map;
 /** C1 and N5: both syncs store what the server holds in the app's encrypted database. */
 public class SyncTest extends ServerTest {
     private final boolean[] done = new boolean[1];
+    private final boolean[] succeeded = new boolean[1];
 
     private final SyncDelegate delegate = new SyncDelegate() {
         public void patientSyncFinished(boolean success, int numSyncsRemaining) {
@@ -28,6 +29,7 @@ public class SyncTest extends ServerTest {
         }
 
         public void supporterSyncFinished(boolean success, int numSyncsRemaining) {
+            succeeded[0] = success;
             done[0] = true;
         }
     };
@@ -66,5 +68,17 @@ public class SyncTest extends ServerTest {
         sync(() -> app.syncSupporterWithServer(delegate));
         assertEquals(id, BaseModel.latestIdByType(app.db(), BaseModel.ModelType.ISOLATED_THOUGHTS));
         assertEquals("A calm walk", new IsolatedThought(app.db(), app.dbCryptoKey(), id).thoughts());
+    }
+
+    @Test
+    public void aMealWithoutATimeEndsTheSupporterSyncAsFailed() throws Exception {
+        Map<String, Object> account = signedIn("me@home.example");
+        Map<String, Object> meal = new HashMap<>(Map.of("meal_name", "Lunch"));
+        meal.put("account_device_uuid", account.get("device_uuid"));
+        meal.put("account_long_lived_secret", account.get("long_lived_secret"));
+        assertTrue(server.post("submit_meal_log", meal).containsKey("success"));
+
+        sync(() -> app.syncSupporterWithServer(delegate));
+        assertFalse(succeeded[0]);
     }
 }
