@@ -75,4 +75,17 @@ public class RefusalLogTest extends ServerTest {
         assertEquals(List.of(804, "Eating", List.of("Nervous"), 9, "Left before the toasts."), List.of(row.get("edit_of_refusal_log_id"),
                 row.get("activity"), row.get("in_moment_feelings"), row.get("how_proud_0_to_10"), row.get("notes_and_thoughts")));
     }
+
+    @Test
+    public void aYesToTheRewardQuestionSendsHowTheRewardWent() throws Exception {
+        signedIn("friend@home.example");
+        RefusalLogEntry fresh = start(RefusalLogEntry.class, fromLogMenu(R.string.refusal, R.id.yesterday));
+        fresh.findViewById(R.id.didRewardSelfYesNoSegmented_Yes).performClick();
+        ((EditText) fresh.findViewById(R.id.howRewardedSelfEdit)).setText("A long bath.");
+        fresh.findViewById(R.id.submitButton).performClick();
+        waitFor(() -> server.rows("refusal_log").size() == 2);
+        Map<String, Object> row = server.rows("refusal_log").get(1);
+        assertEquals(true, row.get("did_reward_self"));
+        assertEquals("A long bath.", row.get("how_rewarded_self"));
+    }
 }
