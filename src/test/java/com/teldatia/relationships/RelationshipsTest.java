@@ -120,4 +120,26 @@ public class RelationshipsTest extends ServerTest {
         shadowOf(activity).clickMenuItem(R.id.action_delete);
         waitFor(() -> storedNames().equals(List.of("Bo", "Cy")));
     }
+
+    @Test
+    public void anEditKeepsThePersonInPlace() throws Exception {
+        Map<String, Object> account = signedIn("me@home.example");
+        List<Map<String, Object>> people = new ArrayList<>();
+        for (String name : new String[]{"Ann", "Bo", "Cy"}) {
+            people.add(Map.of("name", name, "relationship", "Friend", "is_beacon_recipient", false));
+        }
+        server.post("recovery_path/save_interpersonal_relationships", Map.of("relationships", people,
+                "account_device_uuid", account.get("device_uuid"), "account_long_lived_secret", account.get("long_lived_secret")));
+        RelationshipsActivty activity = open();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getChildCount() == 3);
+
+        clickRow(list, "Ann");
+        View d = dialog(activity, "edit_relationship");
+        ((EditText) d.findViewById(R.id.name)).setText("Annie");
+        d.findViewById(R.id.yes_button).performClick();
+        d.findViewById(R.id.done_button).performClick();
+        waitFor(() -> storedNames().contains("Annie"));
+        assertEquals(List.of("Annie", "Bo", "Cy"), storedNames());
+    }
 }
