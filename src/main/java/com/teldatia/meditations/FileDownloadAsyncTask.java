@@ -50,17 +50,21 @@ public class FileDownloadAsyncTask extends AsyncTask<Void, Void, Integer> {
             FileOutputStream outputStream = new FileOutputStream(mDownloadFile);
             int bufferLength;
             byte[] buffer = new byte[BUFFER_SIZE];
-            // Copies in chunks of up to 8096 bytes until read returns -1 at the end of the stream.
-            while ((bufferLength = inputStream.read(buffer)) != -1) {
-                outputStream.write(buffer, 0, bufferLength);
+            try {
+                // Copies in chunks of up to 8096 bytes until read returns -1 at the end of the stream.
+                while ((bufferLength = inputStream.read(buffer)) != -1) {
+                    outputStream.write(buffer, 0, bufferLength);
+                }
+            } finally {
+                outputStream.close();
+                inputStream.close();
             }
-            outputStream.close();
-            inputStream.close();
         } catch (MalformedURLException e) {
             e.printStackTrace();
             return -1;
         } catch (IOException e) {
             e.printStackTrace();
+            mDownloadFile.delete();
             return -1;
         } finally {
             // Runs on every path, including the early returns.
