@@ -19,6 +19,8 @@ import com.teldatia.logs.modelview.UsedSubstanceLogView;
 import com.teldatia.triggered.TriggeredLogEntry;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -56,6 +58,26 @@ public class UsedSubstanceLogTest extends ServerTest {
         try (InputStream page = new URL(url).openStream()) {
             assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("Call my sponsor first."));
         }
+    }
+
+    @Test
+    public void aTriggerEditedWhileTheScreenIsRecreatedIsListed() throws Exception {
+        signedIn("friend@home.example");
+        ActivityController<UsedSubstanceLogEntry> screen = Robolectric.buildActivity(UsedSubstanceLogEntry.class, fromLogMenu(R.string.used_substance, 0)).setup();
+        screen.get().findViewById(R.id.add_trigger_button).performClick();
+        Intent add = shadowOf(screen.get()).getNextStartedActivity();
+        TriggeredLogEntry trigger = start(TriggeredLogEntry.class, add);
+        ((EditText) trigger.findViewById(R.id.triggerNameEdit)).setText("Saw the old crowd");
+        trigger.findViewById(R.id.submitButton).performClick();
+        shadowOf(screen.get()).receiveResult(add, shadowOf(trigger).getResultCode(), shadowOf(trigger).getResultIntent());
+        screen.get().findViewById(R.id.trigger_list).findViewById(R.id.edit_button).performClick();
+        Intent edit = shadowOf(screen.get()).getNextStartedActivity();
+        TriggeredLogEntry editor = start(TriggeredLogEntry.class, edit);
+        ((EditText) editor.findViewById(R.id.triggerNameEdit)).setText("Passed the bar");
+        editor.findViewById(R.id.submitButton).performClick();
+        screen.recreate();
+        shadowOf(screen.get()).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertEquals(1, ((ViewGroup) screen.get().findViewById(R.id.trigger_list)).getChildCount());
     }
 
     @Test
