@@ -57,6 +57,15 @@ public class SettingsScreensTest extends ServerTest {
     }
 
     @Test
+    public void leavingBeforeThePreferenceLoadsKeepsIt() throws Exception {
+        signedIn("prefs@home.example");
+        Intent open = fromSettingsMenu(1);
+        Robolectric.buildActivity(SettingsNotificationPreferences.class, open).setup().pause();
+        CheckBox push = Robolectric.buildActivity(SettingsNotificationPreferences.class, open).setup().get().findViewById(R.id.push_on_new_message);
+        waitFor(push::isChecked);
+    }
+
+    @Test
     public void wallpaperIsChosenForTheDay() {
         SettingsWallpapers screen = Robolectric.buildActivity(SettingsWallpapers.class, fromSettingsMenu(2)).setup().get();
         assertEquals(new DateFormatSymbols().getWeekdays()[Calendar.SUNDAY], ((Spinner) screen.findViewById(R.id.daySpinner)).getSelectedItem());
