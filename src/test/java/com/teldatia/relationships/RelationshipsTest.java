@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +22,8 @@ import com.teldatia.R;
 import com.teldatia.ServerTest;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -92,6 +95,18 @@ public class RelationshipsTest extends ServerTest {
         assertEquals(true, stored().get(0).get("is_beacon_recipient"));
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         waitFor(() -> list.getChildCount() > 0 && "Jo".equals(text(list.getChildAt(0).findViewById(R.id.name_text))));
+    }
+
+    @Test
+    public void theAddDialogShowsOneStepAfterRecreation() throws Exception {
+        signedIn("me@home.example");
+        ActivityController<RelationshipsActivty> screen = Robolectric.buildActivity(RelationshipsActivty.class).setup();
+        waitFor(() -> screen.get().findViewById(R.id.addButton) != null);
+        screen.get().findViewById(R.id.addButton).performClick();
+        dialog(screen.get(), "add_relationship");
+        screen.recreate();
+        View d = dialog(screen.get(), "add_relationship");
+        assertEquals(1, ((ViewGroup) d.findViewById(R.id.fragment_container)).getChildCount());
     }
 
     @Test
