@@ -805,33 +805,33 @@ public class Account extends RRNoDrawActivity implements SyncDelegate  {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // result codes from the account sub-screens: 2643, 9483 and 62513 mean the account is set up, 3424 that an email was entered
-        if(Boolean.TRUE.equals(behaveAsModalFlow) && (resultCode == 2643 || resultCode == 9483 || resultCode == 62513)) {
+        // result codes from the account sub-screens: ACCOUNT_AND_SECURITY_QUESTIONS_CREATED, PASSWORD_RESET_AND_LOGGED_IN and ACCOUNT_LOGGED_IN mean the account is set up, ACCOUNT_ALREADY_EXISTS that an email was entered
+        if(Boolean.TRUE.equals(behaveAsModalFlow) && (resultCode == AccountAnswersForSecurityQuestions.ACCOUNT_AND_SECURITY_QUESTIONS_CREATED || resultCode == AccountForgotPassword.PASSWORD_RESET_AND_LOGGED_IN || resultCode == AccountLogin.ACCOUNT_LOGGED_IN)) {
             setResult(CONTINUE_FLOW);
             finish();
             transitionNone();
-        } else if (resultCode == 3424) {
+        } else if (resultCode == AccountCreate.ACCOUNT_ALREADY_EXISTS) {
             if (data != null) {
                 unverifiedEmail = data.getStringExtra("email");
             }
             showLogin();
             return;
-        } else if (resultCode == 2643) {
+        } else if (resultCode == AccountAnswersForSecurityQuestions.ACCOUNT_AND_SECURITY_QUESTIONS_CREATED) {
             AccountDetails details = new AccountDetails();
-            // Only data that reaches here is read, with no null check, unlike the 3424 branch
+            // Only data that reaches here is read, with no null check, unlike the ACCOUNT_ALREADY_EXISTS branch
             // above.
             details.email = data.getStringExtra("email");
             setupHasAccount(details);
             resyncModel();
             return;
-        } else if (resultCode == 62513) {
-            // Both the 62513 and 9483 results carry full details as JSON, so the view shows the
+        } else if (resultCode == AccountLogin.ACCOUNT_LOGGED_IN) {
+            // Both the ACCOUNT_LOGGED_IN and PASSWORD_RESET_AND_LOGGED_IN results carry full details as JSON, so the view shows the
             // real verified state.
             AccountDetails details = new SAMapper<AccountDetails>().fromJSON(data.getStringExtra("accountDetailsJSON"), AccountDetails.class);
             setupHasAccount(details);
             resyncModel();
             return;
-        } else if (resultCode == 9483) {
+        } else if (resultCode == AccountForgotPassword.PASSWORD_RESET_AND_LOGGED_IN) {
             AccountDetails details = new SAMapper<AccountDetails>().fromJSON(data.getStringExtra("accountDetailsJSON"), AccountDetails.class);
             setupHasAccount(details);
             resyncModel();

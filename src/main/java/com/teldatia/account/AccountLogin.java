@@ -175,7 +175,7 @@ public class AccountLogin extends RRNoDrawActivity {
                 intent.putExtra("forgot_password_token", response.forgotPasswordToken);
 
                 // The request code 1 is never checked. onActivityResult reacts only to result code
-                // 9483.
+                // PASSWORD_RESET_AND_LOGGED_IN.
                 startActivityForResult(intent, 1);
                 transitionPushHorizontal();
             }
@@ -358,10 +358,10 @@ public class AccountLogin extends RRNoDrawActivity {
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 9483: the child flow finished and asks to close this screen too
-        if (resultCode == 9483) {
+        // PASSWORD_RESET_AND_LOGGED_IN: the child flow finished and asks to close this screen too
+        if (resultCode == AccountForgotPassword.PASSWORD_RESET_AND_LOGGED_IN) {
             // Result code and data are passed on unchanged, so the screen that opened this one
-            // sees the same 9483.
+            // sees the same PASSWORD_RESET_AND_LOGGED_IN.
             setResult(resultCode, data);
             finish(); transitionNone();
         }

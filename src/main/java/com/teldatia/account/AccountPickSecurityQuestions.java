@@ -143,8 +143,8 @@ public class AccountPickSecurityQuestions extends RRNoDrawActivity {
     // event handlers
 
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 2643: pass the result up and close this screen
-        if (resultCode == 2643) {
+        // ACCOUNT_AND_SECURITY_QUESTIONS_CREATED: pass the result up and close this screen
+        if (resultCode == AccountAnswersForSecurityQuestions.ACCOUNT_AND_SECURITY_QUESTIONS_CREATED) {
             // Any other result code is ignored and this screen stays open.
             setResult(resultCode, data);
             finish(); transitionNone();

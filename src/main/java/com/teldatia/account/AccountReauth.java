@@ -24,7 +24,7 @@ import org.codehaus.jackson.node.ObjectNode;
 
 /**
  * Asks the signed-in user for the password again. Back is disabled, so the screen closes only
- * after a successful reauth or a forgot-password flow ending with 9483.
+ * after a successful reauth or a forgot-password flow ending with PASSWORD_RESET_AND_LOGGED_IN.
  */
 public class AccountReauth extends RRNoDrawActivity {
     private ActivityAccountReauthBinding binding;
@@ -161,9 +161,9 @@ public class AccountReauth extends RRNoDrawActivity {
 
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 9483: the child flow finished, so reauthentication is complete
-        if (resultCode == 9483) {
-            // A forgot-password flow ending with 9483 counts as a completed reauth, the same as a
+        // PASSWORD_RESET_AND_LOGGED_IN: the child flow finished, so reauthentication is complete
+        if (resultCode == AccountForgotPassword.PASSWORD_RESET_AND_LOGGED_IN) {
+            // A forgot-password flow ending with PASSWORD_RESET_AND_LOGGED_IN counts as a completed reauth, the same as a
             // correct password.
             app.setReauthingComplete();
             finish();

@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import com.teldatia.account.AccountCreate;
 import com.teldatia.binding.InjectExtra;
 import com.teldatia.databinding.ActivityOnboardingNeedAccountBinding;
 import com.teldatia.misc.RRBaseActivity;
@@ -43,9 +44,9 @@ public class RpOnboardingNeedAccount extends RRBaseActivity {
 
         // launch the login activity so the user can enter their login details
         if(requestCode == CREATE_ACCOUNT_REQUEST_CODE) {
-            // Only result code 3424 from account creation leads to login, forwarding its data. Any
+            // Only result code ACCOUNT_ALREADY_EXISTS from account creation leads to login, forwarding its data. Any
             // other result leaves this screen as it is.
-            if(resultCode == 3424) {
+            if(resultCode == AccountCreate.ACCOUNT_ALREADY_EXISTS) {
                 showLogin(data);
             }
         }

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 
 import com.teldatia.R;
+import com.teldatia.account.AccountCreate;
 import com.teldatia.binding.InjectExtra;
 import com.teldatia.databinding.ActivityRpOnboardingWaitLinkBinding;
 import com.teldatia.jsonmapped.EmptyResponse;
@@ -254,9 +255,9 @@ public class RpOnboardingWaitLink extends RRNoDrawActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable final Intent data) {
 
         if (requestCode == CREATE_ACCOUNT_REQUEST_CODE) {
-            // Result 3424 from account creation opens login. Its "email" extra, when present, is
+            // Result ACCOUNT_ALREADY_EXISTS from account creation opens login. Its "email" extra, when present, is
             // forwarded as "unverified_email".
-            if (resultCode == 3424) {
+            if (resultCode == AccountCreate.ACCOUNT_ALREADY_EXISTS) {
                 showLogin(data);
             }
         }

@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.RadioButton;
 
 import com.teldatia.R;
+import com.teldatia.account.AccountLogin;
 import com.teldatia.affirmations.AffirmationsActivity;
 import com.teldatia.anim.ViewFadeInOutAnimator;
 import com.teldatia.binding.InjectExtra;
@@ -222,7 +223,7 @@ public class RPHome extends RRActivityWithRatingCard {
         if (requestCode == REQUEST_CODE_ACCOUNT_LOGIN) {
             // After a login with this result code, the model is resynced and the nav bar reloaded.
             // Other results are ignored.
-            if (resultCode == 62513) {
+            if (resultCode == AccountLogin.ACCOUNT_LOGGED_IN) {
                 app.resyncModelWithDelegate(null);
                 reloadNavBar();
             }
