@@ -42,10 +42,10 @@ public class SettingsMenu extends RRNoDrawActivity {
 		// The list is refreshed on every return, so the PASSCODE and COMPLIANCE_REGION value text
 		// shows any change made in the child screen.
 		adapter.notifyDataSetChanged();
-		// Result 109 from the region screen (request 177) is passed on to this screen's caller,
+		// Result NEEDS_ACCOUNT_RESPONSE_CODE from the region screen is passed on to this screen's caller,
 		// and this screen closes without animation.
-		if (requestCode == 177 && resultCode == 109) {
-			setResult(109);
+		if (requestCode == SettingsComplianceRegion.REQUEST_CODE && resultCode == SettingsComplianceRegion.NEEDS_ACCOUNT_RESPONSE_CODE) {
+			setResult(SettingsComplianceRegion.NEEDS_ACCOUNT_RESPONSE_CODE);
 			finish();
 			transitionNone();
 		}
@@ -101,7 +101,7 @@ public class SettingsMenu extends RRNoDrawActivity {
 						break;
 					case COMPLIANCE_REGION:
 						Intent complianceRegionIntent = new Intent(SettingsMenu.this, SettingsComplianceRegion.class);
-						startActivityForResult(complianceRegionIntent, 177);
+						startActivityForResult(complianceRegionIntent, SettingsComplianceRegion.REQUEST_CODE);
 						break;
 					case REMINDER_TIMES:
 						startActivity(new Intent(SettingsMenu.this, FlavorConfig.getInstance().getVariantClass(FlavorConfigInterface.VariantType.SETTINGS_REMINDER_TIMES)));

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.teldatia.R;
 import com.teldatia.account.Account;
 import com.teldatia.misc.RRNoDrawActivity;
+import com.teldatia.settings.SettingsComplianceRegion;
 
 public class MoreMenuActivity extends RRNoDrawActivity {
 
@@ -20,8 +21,8 @@ public class MoreMenuActivity extends RRNoDrawActivity {
         // Request code 1 is the one the menu adapter passes to startActivityForResult, so only
         // screens opened from this menu reach this check.
         if (requestCode == 1) {
-            // A result code of 109 from that screen sends the user on to Account.
-            if (resultCode == 109) {
+            // A result code of NEEDS_ACCOUNT_RESPONSE_CODE from that screen sends the user on to Account.
+            if (resultCode == SettingsComplianceRegion.NEEDS_ACCOUNT_RESPONSE_CODE) {
                 startActivity(new Intent(this, Account.class));
             }
         }

@@ -26,6 +26,7 @@ import com.teldatia.home.Wallpaper;
 import com.teldatia.jsonmapped.EmptyResponse;
 import com.teldatia.jsonmapped.SAMapper;
 import com.teldatia.misc.Application;
+import com.teldatia.misc.EntryActivity;
 import com.teldatia.misc.LockScreen;
 import com.teldatia.misc.RRActivityWithRatingCard;
 import com.teldatia.navbar.NavBar;
@@ -236,8 +237,8 @@ public class RPHome extends RRActivityWithRatingCard {
         // action.
         if (Boolean.FALSE.equals(allowBack)) {
             if (cameFromEntryActivity != null && cameFromEntryActivity) {
-                // The caller that started this from the entry activity gets 7245 back.
-                setResult(7245);
+                // The caller that started this from the entry activity gets ENTRY_BACK_RESULT_CODE back.
+                setResult(EntryActivity.ENTRY_BACK_RESULT_CODE);
                 finish();
             } else {
                 // Return to home screen
