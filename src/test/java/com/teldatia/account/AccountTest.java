@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** A5 to A15: the account, its security, and the user's own data and profile. */
+/** The account, its security, and the user's own data and profile. */
 public class AccountTest extends ScreenTest {
 
     private Account account() {

@@ -37,7 +37,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** F1: sending an image affirmation to the linked patient's phone. */
+/** Sending an image affirmation to the linked patient's phone. */
 public class AffirmationsTest extends ServerTest {
     private boolean synced;
 

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** H3 and H4: beacon people are the relationships marked as recipients; a beacon goes to them by SMS. */
+/** Beacon people are the relationships marked as recipients; a beacon goes to them by SMS. */
 public class BeaconTest extends ServerTest {
 
     /** Signs in and saves Jo (a recipient), Sam and Rex the dog as the account's relationships. */

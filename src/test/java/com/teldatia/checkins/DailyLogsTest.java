@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 
-/** D6-D8: exercise, sleep and the check-ins, logged from HOME's log menu (or its check-in button) and shown in detail. */
+/** Exercise, sleep and the check-ins, logged from HOME's log menu (or its check-in button) and shown in detail. */
 public class DailyLogsTest extends ServerTest {
 
     /** Signed in on HOME, picks the log type (and the day, when the type asks one) and opens its entry screen. */

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.List;
 import java.util.Map;
 
-/** K3: adding a custom feeling from the log form's settings; the feeling log then offers it. */
+/** Adding a custom feeling from the log form's settings; the feeling log then offers it. */
 public class CustomFeelingTest extends ServerTest {
 
     @Test

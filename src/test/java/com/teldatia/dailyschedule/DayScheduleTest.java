@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-/** D14: the day's schedule from HOME's log menu, its editor, and ticking an activity for a date. */
+/** The day's schedule from HOME's log menu, its editor, and ticking an activity for a date. */
 public class DayScheduleTest extends ServerTest {
     private Map<String, Object> account;
 

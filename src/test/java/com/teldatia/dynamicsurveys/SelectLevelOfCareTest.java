@@ -14,7 +14,7 @@ import com.teldatia.jsonmapped.SAMapper;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** K5: the user answers a survey request's level of care; the server keeps it and the request is done. */
+/** The user answers a survey request's level of care; the server keeps it and the request is done. */
 public class SelectLevelOfCareTest extends ServerTest {
 
     @Test

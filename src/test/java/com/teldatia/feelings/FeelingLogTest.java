@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-/** D5: the feeling log, from HOME's log menu to the server, its detail screen, edit and delete. */
+/** The feeling log, from HOME's log menu to the server, its detail screen, edit and delete. */
 public class FeelingLogTest extends ServerTest {
 
     /** The form's row at position, laid out; from the end for position < 0 (-1: submit, -2: notes). */

@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** N1-N3, N7, N8, N10: what the app does in the background. */
+/** What the app does in the background. */
 public class BackgroundJobsTest extends ServerTest {
 
     /** Signs in and accepts the seed's invite; the patient's data is not synced yet. */

@@ -15,7 +15,7 @@ import com.teldatia.more.MoreMenuActivity;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** M1: the More menu's Helpline row opens the helpline screen, whose button dials the helpline. */
+/** The More menu's Helpline row opens the helpline screen, whose button dials the helpline. */
 @Config(qualifiers = "h1200dp")
 public class HelplineTest extends ServerTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.List;
 import java.util.Map;
 
-/** D13: the hygiene checklist from HOME's log menu saves each tick; configuring its items is kept. */
+/** The hygiene checklist from HOME's log menu saves each tick; configuring its items is kept. */
 public class HygieneChecklistTest extends ServerTest {
 
     @Test

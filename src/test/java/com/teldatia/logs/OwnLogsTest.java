@@ -57,7 +57,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 
-/** D1-D4, H2, N4: the supporter's own logs, from the log menu or a log's edit button, on- and offline. */
+/** The supporter's own logs, from the log menu or a log's edit button, on- and offline. */
 public class OwnLogsTest extends ServerTest {
     private Map<String, Object> account;
 
@@ -147,7 +147,7 @@ public class OwnLogsTest extends ServerTest {
         assertFalse(new IsolatedThought(app.db(), app.dbCryptoKey(), synced.rrId()).isFlagged());
     }
 
-    /** H2 on the way: the picker adds a person (saved to the server) and picks a generic option. */
+    /** The picker adds a person (saved to the server) and picks a generic option. */
     @Test
     public void anAngerLogWithPeopleShowsItsPostLogPageAndEdits() throws Exception {
         account = signedIn("me@home.example");
@@ -288,7 +288,7 @@ public class OwnLogsTest extends ServerTest {
         assertTrue(server.rows("anger_log").stream().noneMatch(r -> r.get("patient_id") == null));
     }
 
-    /** N4: a thought saved while the server can't be reached goes up when the network job runs. */
+    /** A thought saved while the server can't be reached goes up when the network job runs. */
     @Test
     public void theNetworkJobUploadsWhatWasSavedOffline() throws Exception {
         account = signedIn("me@home.example");

@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-/** C2-C5: the logs list, each log's detail screen, comments and deleting a log. */
+/** The logs list, each log's detail screen, comments and deleting a log. */
 public class ViewLogsTest extends ScreenTest {
     private Map<String, Object> account;
 

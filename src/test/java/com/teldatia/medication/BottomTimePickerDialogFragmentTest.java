@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** K8: the time sheet opens on the given time; Done hands the picked time to its listener. */
+/** The time sheet opens on the given time; Done hands the picked time to its listener. */
 public class BottomTimePickerDialogFragmentTest extends ServerTest {
 
     @Test

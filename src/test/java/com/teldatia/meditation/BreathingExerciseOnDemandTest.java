@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** I4: the breathing exercise the anger log offers plays a library scene, and Next moves along the chain. */
+/** The breathing exercise the anger log offers plays a library scene, and Next moves along the chain. */
 public class BreathingExerciseOnDemandTest extends ServerTest {
 
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.Map;
 
-/** I3: a meditation sent to the user shows in HOME's notification list, plays, and counts as watched. */
+/** A meditation sent to the user shows in HOME's notification list, plays, and counts as watched. */
 public class MeditationActivityTest extends ServerTest {
 
     @Test

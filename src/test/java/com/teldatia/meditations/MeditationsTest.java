@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** I1, I2: the meditations screen the More menu opens; making a meditation, and editing one. */
+/** The meditations screen the More menu opens; making a meditation, and editing one. */
 public class MeditationsTest extends ServerTest {
     private Meditations screen;
     private Map<String, Object> account;

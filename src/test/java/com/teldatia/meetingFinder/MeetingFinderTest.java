@@ -63,8 +63,8 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 
 /**
- * J1 meetings near a place the user searched, by day, narrowed by the filters; J2 a meeting's
- * bookmark and calendar event; J3 a check-in at a meeting; the distance and filter rules they
+ * Meetings near a place the user searched, by day, narrowed by the filters; a meeting's
+ * bookmark and calendar event; a check-in at a meeting; the distance and filter rules they
  * rest on.
  */
 public class MeetingFinderTest extends ServerTest {

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** E1-E2: the chat with the patient's team and the direct messages with a clinician. */
+/** The chat with the patient's team and the direct messages with a clinician. */
 public class MessagesTest extends ServerTest {
 
     /** Signs in, accepts the seed's invite, syncs the patient's data and opens HOME. */

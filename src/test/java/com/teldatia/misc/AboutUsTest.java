@@ -23,7 +23,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** M3: the More menu's About row opens the about screen; the store rating and the FAQ. */
+/** The More menu's About row opens the about screen; the store rating and the FAQ. */
 @Config(qualifiers = "h1200dp")
 public class AboutUsTest extends ServerTest {
 

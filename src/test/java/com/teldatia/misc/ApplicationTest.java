@@ -7,7 +7,7 @@ import com.teldatia.ServerTest;
 
 import org.junit.Test;
 
-/** N9: credentials and the database key live in the vault and survive losing the plain copies. */
+/** Credentials and the database key live in the vault and survive losing the plain copies. */
 public class ApplicationTest extends ServerTest {
 
     @Test

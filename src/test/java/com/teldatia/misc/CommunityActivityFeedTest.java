@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** K7: the community activity feed shows the server's entries, newest first, then its loading row until the oldest is reached. */
+/** The community activity feed shows the server's entries, newest first, then its loading row until the oldest is reached. */
 public class CommunityActivityFeedTest extends ServerTest {
 
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.Map;
 
-/** M2: the More menu's App support row opens the form; a sent request is stored as a ticket. */
+/** The More menu's App support row opens the form; a sent request is stored as a ticket. */
 @Config(qualifiers = "h1200dp")
 public class ContactTest extends ServerTest {
 

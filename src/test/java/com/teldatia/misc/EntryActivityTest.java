@@ -15,7 +15,7 @@ import com.teldatia.recoveryPath.RPHome;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-/** A1: the launcher routes to onboarding, the lock screen, home, or the screen a notification names. */
+/** The launcher routes to onboarding, the lock screen, home, or the screen a notification names. */
 public class EntryActivityTest extends ServerTest {
 
     @Test

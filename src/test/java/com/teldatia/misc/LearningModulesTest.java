@@ -17,7 +17,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** K6: a learning module opens its exercise page from the server; the page's "success" marks it done and opens the next. */
+/** A learning module opens its exercise page from the server; the page's "success" marks it done and opens the next. */
 public class LearningModulesTest extends ServerTest {
 
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
-/** L4: a passcode set in Settings is asked for at launch and after 3 seconds away. */
+/** A passcode set in Settings is asked for at launch and after 3 seconds away. */
 public class LockScreenTest extends ServerTest {
 
     private void type(Activity screen, int field, String text) {

@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** K9: a video plays from its endpoint; one that does not start goes to YouTube. */
+/** A video plays from its endpoint; one that does not start goes to YouTube. */
 public class PlayVideoTest extends ServerTest {
 
     @Test

@@ -18,7 +18,7 @@ import com.teldatia.recoveryPath.RPHome;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** B5: the smiley card shows from the fifth return to the app; a rating is sent and leads on. */
+/** The smiley card shows from the fifth return to the app; a rating is sent and leads on. */
 public class RatingCardTest extends ServerTest {
 
     private RPHome home() {

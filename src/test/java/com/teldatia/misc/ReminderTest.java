@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 
-/** L5 and N6: check-in reminder times, on/off and sound, and the alarms that post the reminders. */
+/** Check-in reminder times, on/off and sound, and the alarms that post the reminders. */
 public class ReminderTest extends ScreenTest {
 
     private ShadowAlarmManager alarms() {

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** D15/D16: choosing the feeling log's sections, their upload, and a clinician's change of them. */
+/** Choosing the feeling log's sections, their upload, and a clinician's change of them. */
 public class SettingsCustomizeLogFormTest extends ServerTest {
 
     @SuppressWarnings("unchecked")

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
-/** L1: the settings menu's rows open their screens; the passcode row shows and reports its state. */
+/** The settings menu's rows open their screens; the passcode row shows and reports its state. */
 public class SettingsMenuTest extends ServerTest {
 
     @Test

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** B3: the nav bar's More item opens the More menu, whose rows open their screens. */
+/** The nav bar's More item opens the More menu, whose rows open their screens. */
 @Config(qualifiers = "h1200dp")
 public class MoreMenuTest extends ServerTest {
 

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** K2: the user adds triggers from a category's options and puts the category in order; the server keeps the list. */
+/** The user adds triggers from a category's options and puts the category in order; the server keeps the list. */
 public class MyTriggerListTest extends ScreenTest {
 
     private List<Object> stored() {

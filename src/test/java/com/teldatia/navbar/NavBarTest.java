@@ -31,7 +31,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-/** B2: HOME's log menu, type then day, starts the log's entry screen. */
+/** HOME's log menu, type then day, starts the log's entry screen. */
 public class NavBarTest extends ServerTest {
 
     private RPHome home() {

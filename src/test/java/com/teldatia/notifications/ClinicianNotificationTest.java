@@ -22,7 +22,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
-/** B4: HOME lists the server's notifications; a tap opens the commented log or acks the notice. */
+/** HOME lists the server's notifications; a tap opens the commented log or acks the notice. */
 public class ClinicianNotificationTest extends ServerTest {
 
     private String title(ListView list, int position) {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** A4 and A5 in onboarding: linking to the patient through an invite code or link. */
+/** Linking to the patient through an invite code or link. */
 public class InviteTest extends ScreenTest {
 
     private Dialog enterCode(RpOnboardingWaitLink wait, String code) {

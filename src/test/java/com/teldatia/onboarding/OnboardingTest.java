@@ -18,7 +18,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** A2, A3, A8: the onboarding screens record their steps and chain to the next one. */
+/** The onboarding screens record their steps and chain to the next one. */
 public class OnboardingTest extends ServerTest {
 
     @Test

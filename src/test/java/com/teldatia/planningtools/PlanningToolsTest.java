@@ -43,7 +43,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** G1-G4: the planning tools HOME's second button opens, against the replacement server. */
+/** The planning tools HOME's second button opens, against the replacement server. */
 public class PlanningToolsTest extends ServerTest {
     private Map<String, Object> account;
     private PlanningToolsActivity planning;

@@ -22,7 +22,7 @@ import org.junit.Test;
 import java.util.List;
 import java.util.Map;
 
-/** K4: the user picks a program template, tunes a module's goals and saves the review; its log view edits it again. */
+/** The user picks a program template, tunes a module's goals and saves the review; its log view edits it again. */
 public class ProgramGoalsReviewTest extends ScreenTest {
 
     @Test

@@ -12,7 +12,7 @@ import com.teldatia.planningtools.PlanningToolsActivity;
 
 import org.junit.Test;
 
-/** B1: HOME shows its nav bar and buttons, before any wallpaper has been downloaded. */
+/** HOME shows its nav bar and buttons, before any wallpaper has been downloaded. */
 public class RPHomeTest extends ServerTest {
 
     @Test

@@ -27,7 +27,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-/** D9: a refusal log, logged from HOME's log menu or edited from the patient's shared one, reaches the server. */
+/** A refusal log, logged from HOME's log menu or edited from the patient's shared one, reaches the server. */
 public class RefusalLogTest extends ServerTest {
 
     @Test

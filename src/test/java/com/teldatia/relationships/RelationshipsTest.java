@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** H1: the personal relationships screen keeps the account's list on the server. */
+/** The personal relationships screen keeps the account's list on the server. */
 public class RelationshipsTest extends ServerTest {
 
     @SuppressWarnings("unchecked")

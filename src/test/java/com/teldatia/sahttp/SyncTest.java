@@ -14,7 +14,7 @@ import org.junit.Test;
 import java.util.HashMap;
 import java.util.Map;
 
-/** C1 and N5: both syncs store what the server holds in the app's encrypted database. */
+/** Both syncs store what the server holds in the app's encrypted database. */
 public class SyncTest extends ServerTest {
     private final boolean[] done = new boolean[1];
     private final boolean[] succeeded = new boolean[1];

@@ -15,7 +15,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
-/** F2: the affirmation preferences come from the server and are saved back on leaving. */
+/** The affirmation preferences come from the server and are saved back on leaving. */
 public class SettingsAffirmationsTest extends ServerTest {
 
     @Test

@@ -30,7 +30,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
-/** L2, L3, L6 and L7: settings screens as Settings, HOME or the host opens them. */
+/** Settings screens as Settings, HOME or the host opens them. */
 public class SettingsScreensTest extends ServerTest {
 
     private Intent fromSettingsMenu(int row) {

@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-/** C6: reviewing the logs shared since the last review and changing who sees one. */
+/** Reviewing the logs shared since the last review and changing who sees one. */
 public class ReviewSharedLogsTest extends ServerTest {
 
     /** The shared-with text of the list's log row, the one after the configure row and its day. */

@@ -23,7 +23,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-/** D11: a trigger logged from HOME's log menu, then edited from its detail screen, reaches the server. */
+/** A trigger logged from HOME's log menu, then edited from its detail screen, reaches the server. */
 public class TriggeredLogTest extends ServerTest {
 
     private void upload() {

@@ -28,7 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
-/** D10: a used-substance log with a trigger and a voice-recorded plan, from HOME's log menu, and an edit of the patient's, reach the server. */
+/** A used-substance log with a trigger and a voice-recorded plan, from HOME's log menu, and an edit of the patient's, reach the server. */
 public class UsedSubstanceLogTest extends ServerTest {
 
     @Test

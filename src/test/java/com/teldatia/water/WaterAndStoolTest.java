@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
-/** D12: water and stool logs from HOME's log menu, once enabled, reach the server. */
+/** Water and stool logs from HOME's log menu, once enabled, reach the server. */
 public class WaterAndStoolTest extends ServerTest {
 
     @Test

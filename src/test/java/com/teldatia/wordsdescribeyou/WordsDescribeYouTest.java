@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
-/** K1: the user picks words that describe them, makes one the favorite with an example, kept on the server. */
+/** The user picks words that describe them, makes one the favorite with an example, kept on the server. */
 public class WordsDescribeYouTest extends ScreenTest {
 
     @Test
