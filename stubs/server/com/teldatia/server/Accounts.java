@@ -19,7 +19,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * Accounts (ENDPOINTS.md §1.1): create, login, details, security questions, reauth, forgot
+ * Accounts: create, login, details, security questions, reauth, forgot
  * password, email and password changes, deletion, GDPR dump, consent text, compliance region,
  * the profile (a form post with a plain-text reply) and avatar.
  * A device pair (device_uuid + long_lived_secret) is issued at create and login.

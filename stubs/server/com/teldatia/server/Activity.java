@@ -17,8 +17,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The account's own activity: the notifications poll and its acks (ENDPOINTS.md §1.2), the
- * account's own logs (generic add and delete, §1.4/§1.6) and sync_supporter_activity (§3.1).
+ * The account's own activity: the notifications poll and its acks, the
+ * account's own logs (generic add and delete) and sync_supporter_activity.
  */
 final class Activity {
     /** sync_supporter_activity's lists in the app's order: stored type, list key, cursor key. */

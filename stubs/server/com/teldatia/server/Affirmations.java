@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Affirmations (ENDPOINTS.md T18, T3, T4): the image choices of the type asked for from the seed's
+ * Affirmations: the image choices of the type asked for from the seed's
  * content, with their media on this server, and the account's affirmation preferences, stored as sent.
  */
 final class Affirmations {

@@ -11,8 +11,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The caller's exercise and sleep logs (§1.4/§1.6, returned by sync_supporter_activity), its daily
- * check-ins, and which of the seed's check-in questions it asks (T7). The notifications poll tells
+ * The caller's exercise and sleep logs (returned by sync_supporter_activity), its daily
+ * check-ins, and which of the seed's check-in questions it asks. The notifications poll tells
  * whether a check-in is due: the morning one before 12:00 (server local time), the evening one after,
  * until the caller stores that kind with a local_time of today.
  */

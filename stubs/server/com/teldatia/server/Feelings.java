@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The feeling log (ENDPOINTS.md §1.4/§1.6: submit_meal_log, delete_meal_log; synced as new_meals)
+ * The feeling log (submit_meal_log, delete_meal_log; synced as new_meals)
  * and the log form's section config: the flags the notifications poll uploads
  * (log_section_config) and a clinician's change of them, listed as a log_section_config_changed
  * notification until acked (ack_log_section_config_change, or by its ref: a stored row's id).

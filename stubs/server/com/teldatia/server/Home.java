@@ -4,7 +4,7 @@ import static com.teldatia.server.Server.OPEN;
 import static com.teldatia.server.Store.map;
 
 /**
- * HOME's own call: the smiley rating card's answer (ENDPOINTS.md §1.13 T16), stored as a
+ * HOME's own call: the smiley rating card's answer, stored as a
  * "smiley_rating" row of the caller (none before an account exists).
  */
 final class Home {

@@ -16,8 +16,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Linking a supporter to a patient through the patient's invite (ENDPOINTS.md §1.9), and what the
- * link then brings (sync_patient_activity, §3.2). Every share or unshare of a patient log with a
+ * Linking a supporter to a patient through the patient's invite, and what the
+ * link then brings (sync_patient_activity). Every share or unshare of a patient log with a
  * supporter is a "syncable" row; its id is the supporter's cursor.
  */
 final class Links {

@@ -12,8 +12,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Comments on the patient's logs and chat with the patient (ENDPOINTS.md §1.7), and the sharing of
- * the caller's own logs (§1.8 R5-R8). A supporter's own logs can be shared with the other
+ * Comments on the patient's logs and chat with the patient, and the sharing of
+ * the caller's own logs. A supporter's own logs can be shared with the other
  * supporters of its patient; each log keeps the ids in "shared_with_supporter_ids". Deletes come
  * with each log type's add endpoint (Activity.logs).
  */

@@ -17,7 +17,7 @@ import java.util.Map;
 import java.util.StringJoiner;
 
 /**
- * Meditations (ENDPOINTS.md §1.12). The library, the message templates and the breathing-exercise
+ * Meditations. The library, the message templates and the breathing-exercise
  * settings are the seed's content. A "meditation" row is the caller's own (supporter_id) or the
  * clinic's (no supporter_id), which every account is sent and finds in its notifications until it
  * watched it. Media URLs ("/media/...") name files in the media folder beside the seed, which this

@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.TreeSet;
 
 /**
- * The meeting finder (ENDPOINTS.md §1.11): the seed's meetings near a place, the filter options
+ * The meeting finder: the seed's meetings near a place, the filter options
  * they offer, the caller's bookmarks, and check-ins at meetings (stored as the caller's logs).
  */
 final class Meetings {

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Team chat and direct messages (ENDPOINTS.md §1.7): comments with no log. They are sent with
+ * Team chat and direct messages: comments with no log. They are sent with
  * add_comment (Logs), a direct message with "physician_id", which the comment keeps as
  * "clinician_id", not shared with the treatment team. The notifications poll lists them, after
  * the other notices, as the newest "team_chat_messages" (or "patient_message") of the chat and

@@ -9,9 +9,9 @@ import java.util.Map;
 import java.util.Objects;
 
 /**
- * The account's own anger, five-minute and dysfunctional-thought logs (ENDPOINTS.md §1.4 L2, L3,
- * L6): add and delete, an edit replacing the log it names, the image affirmation shown after a
- * log (L12) and the post-log pages, computed from the stored log.
+ * The account's own anger, five-minute and dysfunctional-thought logs:
+ * add and delete, an edit replacing the log it names, the image affirmation shown after a
+ * log and the post-log pages, computed from the stored log.
  */
 final class OwnLogs {
     private OwnLogs() {

@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Planning tools (ENDPOINTS.md §1.10): the caller's enjoyable activities and risky events, every
+ * Planning tools: the caller's enjoyable activities and risky events, every
  * call answered with the whole list; the caller's relationship to the patient (S3); and the
  * upcoming and reviewable counts the notifications poll reports.
  */

@@ -10,8 +10,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The account's personal relationships, kept as one ordered list (ENDPOINTS.md §1.8 R1-R4), and
- * the beacon messages it reports sent (L8), which it may delete.
+ * The account's personal relationships, kept as one ordered list, and
+ * the beacon messages it reports sent, which it may delete.
  */
 final class Relationships {
     private final Store store;

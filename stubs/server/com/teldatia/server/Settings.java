@@ -11,9 +11,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Settings: the account's notification and meal-photo auto-detect preferences (ENDPOINTS.md T1,
- * T2, §1.15), stored as sent, and the developer tools over the linked patient's RP daily
- * check-ins (§1.14). A changed check-in reaches its supporters' syncs as a share or an unshare.
+ * Settings: the account's notification and meal-photo auto-detect preferences, stored as sent,
+ * and the developer tools over the linked patient's RP daily
+ * check-ins. A changed check-in reaches its supporters' syncs as a share or an unshare.
  */
 final class Settings {
     private static final String CHECKIN = "rp_daily_checkin";

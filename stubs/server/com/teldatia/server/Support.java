@@ -4,7 +4,7 @@ import static com.teldatia.server.Server.OPEN;
 import static com.teldatia.server.Store.map;
 
 /**
- * Help and support: the support or feedback form's ticket (ENDPOINTS.md §1.13 T15), stored as a
+ * Help and support: the support or feedback form's ticket, stored as a
  * "support_ticket" row of the caller (none before an account exists), and the privacy policy page
  * the about screen shows beside the terms of use, from the seed's "privacy_policy" content.
  */

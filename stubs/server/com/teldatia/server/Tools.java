@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The other personal tools (JOBS.md §2 K): the words that describe the account and its triggers
+ * The other personal tools: the words that describe the account and its triggers
  * and cues, kept on the account as sent; the program templates (seed content) and the goal set
  * reviews saved from them; the level of care; the community activity feed (the seed's
  * "community_activity" rows); and the learning modules' exercise pages (seed content).

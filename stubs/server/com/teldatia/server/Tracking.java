@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The caller's own tracking (ENDPOINTS.md §1.5, §1.10, T9/T10, L10/L11): water and stool logs, the
+ * The caller's own tracking: water and stool logs, the
  * daily hygiene checklist (one per day, its items configured per account, the seed's
  * "hygiene_defaults" until then) and the day schedule (activities repeated daily or one-off, each
  * ticked per date).

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The account's own refusal, used-substance and triggered logs (ENDPOINTS.md §1.4 L4, L5, §1.5):
+ * The account's own refusal, used-substance and triggered logs:
  * add and delete, and the high-five GIFs (the seed's "high_five_gifs", in turn) shown after a
  * refusal log.
  */
