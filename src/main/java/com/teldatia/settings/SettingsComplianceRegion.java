@@ -334,14 +334,7 @@ public class SettingsComplianceRegion extends RRNoDrawActivity implements SyncDe
 			public void requestFailed(SAHTTPDelegate.FailureType failureType, String message, int code) {
 				RRAnalytics.event(screenName(), "System", "PollingFailedRetrying", "naiNae9e");
 				if(++pollRetryCount >= 3) {
-					binding.throbberLayout.throbber.setVisibility(View.GONE);
-					AlertDialog.Builder builder = new AlertDialog.Builder(SettingsComplianceRegion.this);
-					builder.setCancelable(true);
-					builder.setTitle(R.string.syncing_issue);
-					builder.setMessage(R.string.we_had_some_trouble_syncing);
-					builder.setPositiveButton(getString(R.string.ok), null);
-					safeShowDialog(builder.create());
-					updateCheckBoxes();
+					showSyncTrouble();
 				} else {
 					pollForUpdateOnMove();
 				}
@@ -363,19 +356,27 @@ public class SettingsComplianceRegion extends RRNoDrawActivity implements SyncDe
 	private void syncWithServerFailed() {
 		RRAnalytics.event(screenName(), "System", "SyncFailed", "Ch0aieho");
 		if(++syncRetryCount >= 3) {
-			binding.throbberLayout.throbber.setVisibility(View.GONE);
-
-			AlertDialog.Builder builder = new AlertDialog.Builder(this);
-			builder.setCancelable(true);
-			builder.setTitle(R.string.syncing_issue);
-			builder.setMessage(R.string.we_had_some_trouble_syncing);
-			builder.setPositiveButton(getString(R.string.ok), null);
-			safeShowDialog(builder.create());
-			updateCheckBoxes();
+			showSyncTrouble();
 		} else {
 			// Retry from the beginning...
 			app.syncSupporterWithServer(this);
 		}
+	}
+
+	/**
+	 * Gives up: hides the throbber, shows the syncing-issue dialog and resets the checkboxes to the
+	 * stored region.
+	 */
+	private void showSyncTrouble() {
+		binding.throbberLayout.throbber.setVisibility(View.GONE);
+
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setCancelable(true);
+		builder.setTitle(R.string.syncing_issue);
+		builder.setMessage(R.string.we_had_some_trouble_syncing);
+		builder.setPositiveButton(getString(R.string.ok), null);
+		safeShowDialog(builder.create());
+		updateCheckBoxes();
 	}
 
 	/**
