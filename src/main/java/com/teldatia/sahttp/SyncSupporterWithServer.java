@@ -874,9 +874,8 @@ public class SyncSupporterWithServer {
             return mSupporterId;
         }
 
-        public void requestFailed(final SAHTTPDelegate.FailureType failureType, final String message) {
-            if (mStop) return;
-            // Execute on UI thread
+        /** Reports the outcome to the delegate and the listeners on the UI thread, unless stopped. */
+        private void postFinished(final boolean success) {
             mUIHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -886,13 +885,18 @@ public class SyncSupporterWithServer {
                             setSupporterId(SyncJob.this.mSupporterId);
                         }
                         if (delegate != null) {
-                            delegate.supporterSyncFinished(false, syncedCount);
+                            delegate.supporterSyncFinished(success, syncedCount);
                             delegate = null;
                         }
-                        notifyListeners(false);
+                        notifyListeners(success);
                     }
                 }
             });
+        }
+
+        public void requestFailed(final SAHTTPDelegate.FailureType failureType, final String message) {
+            if (mStop) return;
+            postFinished(false);
         }
 
         public void requestSuccess(final JsonNode data) {
@@ -1020,23 +1024,7 @@ public class SyncSupporterWithServer {
                 return;
             }
 
-            // Execute on UI thread
-            mUIHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    synchronized (SyncSupporterWithServer.this) {
-                        if (mStop) return;
-                        if (SyncJob.this.mSupporterId != null) {
-                            setSupporterId(SyncJob.this.mSupporterId);
-                        }
-                        if (delegate != null) {
-                            delegate.supporterSyncFinished(true, syncedCount);
-                            delegate = null;
-                        }
-                        notifyListeners(true);
-                    }
-                }
-            });
+            postFinished(true);
         }
 
         @Override
