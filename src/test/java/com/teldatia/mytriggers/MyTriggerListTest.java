@@ -32,13 +32,8 @@ public class MyTriggerListTest extends ScreenTest {
         return texts;
     }
 
-    @Test
-    public void addsTriggersAndReordersACategory() throws Exception {
-        signedIn("cues@home.example");
-        MyTriggerList list = start(MyTriggerList.class, MoreMenuItemType.MY_TRIGGERS_AND_CUES.getIntent(app));
-        waitFor(() -> list.findViewById(R.id.addButton).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, list.findViewById(R.id.infoText).getVisibility());
-        // Internal feelings and symptoms: Guilt, then Anxious.
+    /** Adds the internal feelings and symptoms Guilt, then Anxious. */
+    private void addGuiltThenAnxious(MyTriggerList list) {
         for (int option : new int[]{0, 2}) {
             list.findViewById(R.id.addButton).performClick();
             shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
@@ -46,12 +41,27 @@ public class MyTriggerListTest extends ScreenTest {
             waitFor(() -> stored().size() == (option == 0 ? 1 : 2));
             pass(1);
         }
-        ListView categories = list.findViewById(R.id.listView);
-        categories.performItemClick(null, 0, 0);
+    }
+
+    /** Opens the first category's reorder screen, drags its first trigger below the second and taps Done. */
+    private ReorderMyTriggerCategory moveFirstTriggerDown(MyTriggerList list) {
+        ((ListView) list.findViewById(R.id.listView)).performItemClick(null, 0, 0);
         ReorderMyTriggerCategory reorder = follow(list);
         RecyclerView rows = reorder.findViewById(R.id.recyclerView);
         drag(rows, rows.getChildAt(0).findViewById(R.id.drag_handle), rows.getChildAt(0).getHeight() * 3 / 2);
         reorder.findViewById(R.id.doneButton).performClick();
+        return reorder;
+    }
+
+    @Test
+    public void addsTriggersAndReordersACategory() throws Exception {
+        signedIn("cues@home.example");
+        MyTriggerList list = start(MyTriggerList.class, MoreMenuItemType.MY_TRIGGERS_AND_CUES.getIntent(app));
+        waitFor(() -> list.findViewById(R.id.addButton).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, list.findViewById(R.id.infoText).getVisibility());
+        addGuiltThenAnxious(list);
+        ListView categories = list.findViewById(R.id.listView);
+        ReorderMyTriggerCategory reorder = moveFirstTriggerDown(list);
         returnTo(list, reorder);
         waitFor(() -> stored().equals(List.of("Anxious", "Guilt")));
         assertEquals("Anxious\nGuilt", ((Map<?, ?>) categories.getAdapter().getItem(0)).get("triggers"));
@@ -63,18 +73,8 @@ public class MyTriggerListTest extends ScreenTest {
         signedIn("cues@home.example");
         MyTriggerList list = start(MyTriggerList.class, MoreMenuItemType.MY_TRIGGERS_AND_CUES.getIntent(app));
         waitFor(() -> list.findViewById(R.id.addButton).getVisibility() == View.VISIBLE);
-        for (int option : new int[]{0, 2}) {
-            list.findViewById(R.id.addButton).performClick();
-            shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
-            shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(option);
-            waitFor(() -> stored().size() == (option == 0 ? 1 : 2));
-            pass(1);
-        }
-        ((ListView) list.findViewById(R.id.listView)).performItemClick(null, 0, 0);
-        ReorderMyTriggerCategory reorder = follow(list);
-        RecyclerView rows = reorder.findViewById(R.id.recyclerView);
-        drag(rows, rows.getChildAt(0).findViewById(R.id.drag_handle), rows.getChildAt(0).getHeight() * 3 / 2);
-        reorder.findViewById(R.id.doneButton).performClick();
+        addGuiltThenAnxious(list);
+        ReorderMyTriggerCategory reorder = moveFirstTriggerDown(list);
         waitFor(reorder::isFinishing);
         // Rotated while the reorder screen was open: the new list is still loading when the result comes.
         MyTriggerList recreated = Robolectric.buildActivity(MyTriggerList.class, MoreMenuItemType.MY_TRIGGERS_AND_CUES.getIntent(app)).create().start().get();

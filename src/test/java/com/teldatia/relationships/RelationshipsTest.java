@@ -53,6 +53,18 @@ public class RelationshipsTest extends ServerTest {
         return activity;
     }
 
+    /** Signs in with Ann, Bo and Cy stored on the server, and opens the screen. */
+    private RelationshipsActivty openWithAnnBoCy() throws Exception {
+        Map<String, Object> account = signedIn("me@home.example");
+        List<Map<String, Object>> people = new ArrayList<>();
+        for (String name : new String[]{"Ann", "Bo", "Cy"}) {
+            people.add(Map.of("name", name, "relationship", "Friend", "is_beacon_recipient", false));
+        }
+        server.post("recovery_path/save_interpersonal_relationships", Map.of("relationships", people,
+                "account_device_uuid", account.get("device_uuid"), "account_long_lived_secret", account.get("long_lived_secret")));
+        return open();
+    }
+
     private View dialog(RelationshipsActivty activity, String tag) {
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag(tag) != null);
         return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag)).requireView();
@@ -111,14 +123,7 @@ public class RelationshipsTest extends ServerTest {
 
     @Test
     public void reorderAndDeleteSaveTheWholeList() throws Exception {
-        Map<String, Object> account = signedIn("me@home.example");
-        List<Map<String, Object>> people = new ArrayList<>();
-        for (String name : new String[]{"Ann", "Bo", "Cy"}) {
-            people.add(Map.of("name", name, "relationship", "Friend", "is_beacon_recipient", false));
-        }
-        server.post("recovery_path/save_interpersonal_relationships", Map.of("relationships", people,
-                "account_device_uuid", account.get("device_uuid"), "account_long_lived_secret", account.get("long_lived_secret")));
-        RelationshipsActivty activity = open();
+        RelationshipsActivty activity = openWithAnnBoCy();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         waitFor(() -> list.getChildCount() == 3);
 
@@ -138,14 +143,7 @@ public class RelationshipsTest extends ServerTest {
 
     @Test
     public void anEditKeepsThePersonInPlace() throws Exception {
-        Map<String, Object> account = signedIn("me@home.example");
-        List<Map<String, Object>> people = new ArrayList<>();
-        for (String name : new String[]{"Ann", "Bo", "Cy"}) {
-            people.add(Map.of("name", name, "relationship", "Friend", "is_beacon_recipient", false));
-        }
-        server.post("recovery_path/save_interpersonal_relationships", Map.of("relationships", people,
-                "account_device_uuid", account.get("device_uuid"), "account_long_lived_secret", account.get("long_lived_secret")));
-        RelationshipsActivty activity = open();
+        RelationshipsActivty activity = openWithAnnBoCy();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         waitFor(() -> list.getChildCount() == 3);
 
