@@ -399,14 +399,19 @@ public class ViewLogs extends RRNoDrawActivity implements SyncDelegate, SwipeRef
         }
     }
 
+    /** Stops the progress indicators; a pull to refresh that failed also says so. */
+    private void syncFailed() {
+        binding.throbberLayout.throbber.setVisibility(View.GONE);
+        if (binding.swipeRefreshLayout != null && binding.swipeRefreshLayout.isRefreshing()) {
+            binding.swipeRefreshLayout.setRefreshing(false);
+            Toast.makeText(this, getString(R.string.please_check_your_internet_connection),
+                    Toast.LENGTH_LONG).show();
+        }
+    }
+
     public void patientSyncFinished(boolean success, int newEntriesCount) {
         if (!success) {
-            binding.throbberLayout.throbber.setVisibility(View.GONE);
-            if (binding.swipeRefreshLayout != null && binding.swipeRefreshLayout.isRefreshing()) {
-                binding.swipeRefreshLayout.setRefreshing(false);
-                Toast.makeText(this, getString(R.string.please_check_your_internet_connection),
-                        Toast.LENGTH_LONG).show();
-            }
+            syncFailed();
         } else {
             binding.throbberLayout.throbber.setVisibility(View.GONE);
             if (binding.swipeRefreshLayout != null) {
@@ -436,12 +441,7 @@ public class ViewLogs extends RRNoDrawActivity implements SyncDelegate, SwipeRef
 
     public void supporterSyncFinished(boolean success, int newEntriesCount) {
         if (!success) {
-            binding.throbberLayout.throbber.setVisibility(View.GONE);
-            if (binding.swipeRefreshLayout != null && binding.swipeRefreshLayout.isRefreshing()) {
-                binding.swipeRefreshLayout.setRefreshing(false);
-                Toast.makeText(this, getString(R.string.please_check_your_internet_connection),
-                        Toast.LENGTH_LONG).show();
-            }
+            syncFailed();
         } else {
             binding.throbberLayout.throbber.setVisibility(View.GONE);
             if (binding.swipeRefreshLayout != null) {
