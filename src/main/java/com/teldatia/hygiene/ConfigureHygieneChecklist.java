@@ -119,11 +119,10 @@ public class ConfigureHygieneChecklist extends RRNoDrawActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-
-        // With no changes only the pop transition runs and no result intent is set; otherwise the
-        // config is saved and finishUp sets the result once the request succeeds.
+        // With no changes the screen closes with the pop transition and no result intent; otherwise
+        // the config is saved and finishUp sets the result and closes once the request succeeds.
         if (!mChangesMade) {
+            super.onBackPressed();
             transitionPopVertical();
         } else {
             save();

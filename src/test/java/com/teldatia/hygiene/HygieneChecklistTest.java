@@ -44,4 +44,21 @@ public class HygieneChecklistTest extends ServerTest {
         assertEquals("Make the bed", ((CheckBox) boxes.getChildAt(4)).getText().toString());
         assertEquals(true, ((CheckBox) boxes.getChildAt(1)).isChecked());
     }
+
+    @Test
+    public void backFromConfigurationWithChangesReturnsTheSavedItems() throws Exception {
+        signedIn("friend@home.example");
+        HygieneChecklistEntry checklist = start(HygieneChecklistEntry.class, new Intent());
+        ViewGroup boxes = checklist.findViewById(R.id.checkboxContainer);
+        waitFor(() -> boxes.getChildCount() == 4);
+        checklist.findViewById(R.id.configureButton).performClick();
+        ShadowActivity.IntentForResult configure = shadowOf(checklist).getNextStartedActivityForResult();
+        ConfigureHygieneChecklist config = start(ConfigureHygieneChecklist.class, configure.intent);
+        ((CheckBox) ((ViewGroup) config.findViewById(R.id.checkboxContainer)).getChildAt(4)).setChecked(true);
+        config.onBackPressed();
+        waitFor(config::isFinishing);
+        shadowOf(checklist).receiveResult(configure.intent, shadowOf(config).getResultCode(), shadowOf(config).getResultIntent());
+        assertEquals(5, boxes.getChildCount());
+        assertEquals("Make the bed", ((CheckBox) boxes.getChildAt(4)).getText().toString());
+    }
 }
