@@ -64,8 +64,11 @@ public class WaterTrackingSettings extends RRNoDrawActivity {
 		binding.unitSelector.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
-				// update the current goal into the current unit
-				mHelper.setGoal(Float.valueOf(binding.goalValue.getText().toString()), mHelper.getUnit());
+				// update the current goal into the current unit; an empty or unreadable goal keeps the saved one
+				try {
+					mHelper.setGoal(Float.valueOf(binding.goalValue.getText().toString()), mHelper.getUnit());
+				} catch (NumberFormatException e) {
+				}
 				// The goal was just saved in the old unit. Only after that is the unit switched
 				// and the goal re-displayed.
 				WaterTrackingHelper.WaterLogUnit waterLogUnit = getSelectedUnit(checkedId);
@@ -87,7 +90,11 @@ public class WaterTrackingSettings extends RRNoDrawActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Saves the text in whichever unit is checked at pause time.
-		mHelper.setGoal(Float.valueOf(binding.goalValue.getText().toString()), getSelectedUnit(binding.unitSelector.getCheckedRadioButtonId()));
+		// Saves the text in whichever unit is checked at pause time. An empty or unreadable goal
+		// keeps the saved one.
+		try {
+			mHelper.setGoal(Float.valueOf(binding.goalValue.getText().toString()), getSelectedUnit(binding.unitSelector.getCheckedRadioButtonId()));
+		} catch (NumberFormatException e) {
+		}
 	}
 }

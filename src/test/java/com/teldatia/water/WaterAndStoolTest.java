@@ -62,4 +62,18 @@ public class WaterAndStoolTest extends ServerTest {
         assertEquals("Normal", log.indication(app));
         assertEquals(((Number) saved.get("id")).intValue(), log.rrId());
     }
+
+    @Test
+    public void leavingWithAClearedGoalKeepsTheSavedGoal() throws Exception {
+        signedIn("friend@home.example");
+        WaterTrackingLogEntry water = start(WaterTrackingLogEntry.class, new Intent());
+        water.findViewById(R.id.water_goal_button).performClick();
+        assertEquals(WaterTrackingSettings.class.getName(), nextStarted(water));
+        ActivityController<WaterTrackingSettings> settings = Robolectric.buildActivity(WaterTrackingSettings.class).setup();
+        ((EditText) settings.get().findViewById(R.id.goalValue)).setText("");
+        settings.get().findViewById(R.id.doneButton).performClick();
+        settings.pause().stop().destroy();
+        WaterTrackingLogEntry again = start(WaterTrackingLogEntry.class, new Intent());
+        assertEquals("Today: 0 ml. Goal: 2900 ml", ((TextView) again.findViewById(R.id.water_today)).getText().toString());
+    }
 }
