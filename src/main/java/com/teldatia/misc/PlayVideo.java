@@ -127,5 +127,12 @@ public class PlayVideo extends RRNoDrawActivity {
 		// Back from the YouTube hand-off there is nothing left to show.
 		if (ticks == 3) finish();
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// A pending check would otherwise still hand off after the user has left.
+		timerHandler.removeCallbacks(hideThrobberCheck);
+	}
 	
 }

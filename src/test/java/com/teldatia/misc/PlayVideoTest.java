@@ -14,6 +14,8 @@ import com.teldatia.R;
 import com.teldatia.ServerTest;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -38,5 +40,15 @@ public class PlayVideoTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent youTube = shadowOf(stalled).getNextStartedActivity();
         assertEquals("http://www.youtube.com/watch?v=abc123", youTube.getDataString());
+    }
+
+    @Test
+    public void leavingBeforeTheHandOffStartsNothing() {
+        Intent intent = new Intent().putExtra("videoEndpoint", server.url() + "/media/loop.mp4").putExtra("videoId", "abc123");
+        ActivityController<PlayVideo> stalled = Robolectric.buildActivity(PlayVideo.class, intent).setup();
+        stalled.get().onBackPressed();
+        stalled.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(stalled.get()).getNextStartedActivity());
     }
 }
