@@ -165,7 +165,7 @@ public class DayScheduleEditor extends RRNoDrawActivity {
         dayScheduleActivity.repeatTypeId = "one_off";
         dayScheduleActivity.firstDate = DateHelper.dateString(mDate);
         dayScheduleActivity.ref = -1;
-        dayScheduleActivity.stateForThisDate = riskyEvent.isUpcoming() ? "completed" : "not_completed";
+        dayScheduleActivity.stateForThisDate = riskyEvent.isUpcoming() ? "not_completed" : "completed";
         dayScheduleActivity.name = riskyEvent.eventName;
         try {
             Date date = DateHelper.dateTimeFromString(riskyEvent.scheduleSpecificDateTime);

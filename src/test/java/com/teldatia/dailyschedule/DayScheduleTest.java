@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.teldatia.R;
+import com.teldatia.jsonmapped.SAMapper;
 import com.teldatia.ServerTest;
 import com.teldatia.util.DateHelper;
 
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -126,5 +128,21 @@ public class DayScheduleTest extends ServerTest {
         post("add_scheduled_enjoyable_activity", Map.of("activity_name", "Swim", "schedule_specific_date_time", "2030-05-01 15:30:00"));
         Date at = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).parse("2030-05-01 15:30");
         assertEquals(DateFormat.getTimeInstance(DateFormat.SHORT).format(at), row(checklist("2030-05-01"), 1).getText().toString());
+    }
+
+    /** A risky event still to come goes to the activity editor as not yet completed. */
+    @Test
+    public void anUpcomingRiskyEventIsEditedAsNotCompleted() throws Exception {
+        account = signedIn("friend@home.example");
+        post("add_risky_event", Map.of("event_name", "Party", "schedule_specific_date_time", LocalDate.now().plusDays(1) + " 08:00:00"));
+        DayScheduleEditor editor = start(DayScheduleEditor.class, new Intent().putExtra("dayOffset", 1));
+        ListView slots = editor.findViewById(R.id.listView);
+        waitFor(() -> slots.getAdapter() != null);
+        // The event's row follows the 08:00 slot.
+        slots.performItemClick(null, 9, 9);
+        String json = shadowOf(editor).getNextStartedActivityForResult().intent.getStringExtra("day_schedule_activity_json");
+        DailySchedule.DayScheduleActivity edited = new SAMapper<DailySchedule.DayScheduleActivity>().fromJSON(json, DailySchedule.DayScheduleActivity.class);
+        assertEquals("Party", edited.name);
+        assertEquals("not_completed", edited.stateForThisDate);
     }
 }
