@@ -175,6 +175,8 @@ public class GcmIntentService extends JobIntentService {
                         } else {
                             varTargetClass = entryActivityClass;
                         }
+                        // This flavor may map no links screen; then the tap goes through the entry activity.
+                        if(varTargetClass == null) varTargetClass = entryActivityClass;
 
                         intentToSend = new Intent(this,
                                 varTargetClass);

@@ -79,12 +79,14 @@ public class EntryActivity extends Activity {
                 // A missing action becomes "", which matches no case and leaves launchIntent null.
                 // This avoids switching on a null String.
                 String action = extras.getString("action", "");
+                // Null where the flavor has no links screen; the tap then goes home.
+                Class<?> linksClass = FlavorConfig.getInstance().getVariantClass(FlavorConfigInterface.VariantType.CLINICIAN_LINKS);
                 switch (action) {
                     case "invite_accepted":
-                        launchIntent = new Intent(this, FlavorConfig.getInstance().getVariantClass(FlavorConfigInterface.VariantType.CLINICIAN_LINKS));
+                        if (linksClass != null) launchIntent = new Intent(this, linksClass);
                         break;
                     case "link_invite":
-                        launchIntent = new Intent(this, FlavorConfig.getInstance().getVariantClass(FlavorConfigInterface.VariantType.CLINICIAN_LINKS));
+                        if (linksClass != null) launchIntent = new Intent(this, linksClass);
                         break;
                     case "new_message_from_physician":
                         launchIntent = new Intent(this, DirectMessages.class);

@@ -18,6 +18,7 @@ import com.teldatia.ServerTest;
 import com.teldatia.db.Comment;
 import com.teldatia.home.Wallpaper;
 import com.teldatia.messages.TeamMessages;
+import com.teldatia.misc.EntryActivity;
 import com.teldatia.recoveryPath.RPHome;
 import com.teldatia.settings.SettingsComplianceRegion;
 
@@ -68,6 +69,16 @@ public class BackgroundJobsTest extends ServerTest {
         Intent tap = shadowOf(note.contentIntent).getSavedIntent();
         assertEquals(TeamMessages.class.getName(), tap.getComponent().getClassName());
         assertEquals(true, tap.getBooleanExtra("isFromNotification", false));
+    }
+
+    @Test
+    public void invitePushWithoutLinksScreenIsPostedAndOpensTheEntryScreen() {
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("alert", "Dr. Lee invited you").putExtra("action", "link_invite");
+        Robolectric.buildService(GcmIntentService.class).create().get().onHandleWork(push);
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification note = shadowOf(nm).getNotification(7);
+        assertEquals("invite", note.getChannelId());
+        assertEquals(EntryActivity.class.getName(), shadowOf(note.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
     /** Play services, which the host lacks, as on a phone that has them. */

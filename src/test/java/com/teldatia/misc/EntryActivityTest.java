@@ -48,4 +48,18 @@ public class EntryActivityTest extends ServerTest {
         shadowOf(entry).receiveResult(lock.intent, Activity.RESULT_OK, null);
         assertEquals(TeamMessages.class.getName(), nextStarted(entry));
     }
+
+    @Test
+    public void inviteNotificationOpensHomeWhenNoLinksScreen() {
+        app.conf().edit().putBoolean("RP_ONBOARD_COMPLETE_2", true).commit();
+        app.setLockPasscode("1234");
+        Intent tap = new Intent().putExtra("isFromNotification", true).putExtra("action", "invite_accepted");
+        EntryActivity entry = start(EntryActivity.class, tap);
+        ShadowActivity.IntentForResult lock = shadowOf(entry).getNextStartedActivityForResult();
+
+        app.unlocked = true;
+        shadowOf(entry).receiveResult(lock.intent, Activity.RESULT_OK, null);
+        assertEquals(RPHome.class.getName(), nextStarted(entry));
+        assertTrue(entry.isFinishing());
+    }
 }
