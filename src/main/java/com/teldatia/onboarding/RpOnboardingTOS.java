@@ -20,7 +20,8 @@ import java.util.Locale;
 
 /**
  * Terms-of-use screen. It shows HTML passed in as "cached_tos", or fetches the page itself.
- * Agreeing is stored in app config before moving on to RpOnboardingAskUsedAppBefore.
+ * Agreeing is stored in app config before moving on to RpOnboardingAskUsedAppBefore, or, when
+ * RpOnboardingTimeCommitment opened it for a result, before returning AGREED there.
  */
 public class RpOnboardingTOS extends RRNoDrawActivity {
 
@@ -50,6 +51,13 @@ public class RpOnboardingTOS extends RRNoDrawActivity {
         // This flag is written before navigating, so it is already set when the next screen
         // starts.
         app.conf().edit().putBoolean("kconf_recovery_path_onboarding_agreed_terms_of_use", true).apply();
+        // RpOnboardingTimeCommitment opens this for a result and moves on itself. EntryActivity's
+        // launch for a result (passcode set) still moves on from here.
+        if (getCallingActivity() != null && !Boolean.TRUE.equals(cameFromEntryActivity)) {
+            setResult(AGREED);
+            finish();
+            return;
+        }
 
         Intent intent = new Intent(this, RpOnboardingAskUsedAppBefore.class);
         startActivity(intent);

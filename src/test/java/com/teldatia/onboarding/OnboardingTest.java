@@ -9,7 +9,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.teldatia.R;
-import com.teldatia.ServerTest;
+import com.teldatia.ScreenTest;
 import com.teldatia.recoveryPath.RPHome;
 
 import org.junit.Test;
@@ -19,7 +19,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /** The onboarding screens record their steps and chain to the next one. */
-public class OnboardingTest extends ServerTest {
+public class OnboardingTest extends ScreenTest {
 
     @Test
     public void introScreensRecordTheirStepsAndMoveOn() {
@@ -51,6 +51,20 @@ public class OnboardingTest extends ServerTest {
         agree.performClick();
         assertEquals(RpOnboardingAskUsedAppBefore.class.getName(), nextStarted(tos));
         assertTrue(app.conf().getBoolean("kconf_recovery_path_onboarding_agreed_terms_of_use", false));
+    }
+
+    @Test
+    public void agreeingOpenedFromTimeCommitmentReturnsThereAndMovesOn() {
+        RpOnboardingTimeCommitment commitment = start(RpOnboardingTimeCommitment.class, new Intent());
+        commitment.findViewById(R.id.nextButton).performClick();
+        RpOnboardingTOS tos = follow(commitment);
+        shadowOf(tos).setCallingActivity(commitment.getComponentName());
+        tos.findViewById(R.id.agreeButton).performClick();
+        assertEquals(RpOnboardingTOS.AGREED, shadowOf(tos).getResultCode());
+
+        returnTo(commitment, tos);
+        assertEquals(RpOnboardingAskUsedAppBefore.class.getName(), nextStarted(commitment));
+        assertTrue(app.conf().getBoolean("kconf_recovery_path_onboarding_time_commitment_done", false));
     }
 
     @Test
