@@ -58,11 +58,14 @@ public class AccountForgotPasswordPollEmail extends RRNoDrawActivity {
         params.put("forgot_password_token", forgotPasswordToken);
 
         // Both a failed request and a response without questions schedule another poll. Polling
-        // stops only when questions arrive or the user goes back.
+        // stops when questions arrive or the screen is left (back or destroyed).
         SAHTTPDelegate<PollForgotPasswordEmailVerifiedResponse> delegate = new SAHTTPDelegate<PollForgotPasswordEmailVerifiedResponse>() {
 
             @Override
             public void requestFailed(FailureType type, String message, int code) {
+
+                // The screen was left while this request was out: stop polling
+                if (isFinishing() || isDestroyed()) return;
 
                 // Not finished yet: keep waiting
                 doPoll();
@@ -70,6 +73,9 @@ public class AccountForgotPasswordPollEmail extends RRNoDrawActivity {
 
             @Override
             public void requestSuccess(PollForgotPasswordEmailVerifiedResponse result, int code) {
+
+                // The screen was left while this request was out: stop polling
+                if (isFinishing() || isDestroyed()) return;
 
                 // Non-null questions mean the email was verified, and no further poll is scheduled
                 // from here.

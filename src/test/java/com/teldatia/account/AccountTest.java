@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 /** The account, its security, and the user's own data and profile. */
 public class AccountTest extends ScreenTest {
@@ -54,6 +57,14 @@ public class AccountTest extends ScreenTest {
 
     private void waitForToast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Runs the main looper until the requests sent so far have answered. */
+    private void waitForAnswers() {
+        CountDownLatch answered = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(answered::countDown);
+        waitFor(() -> answered.getCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private Map<String, Object> as(Map<String, Object> device, Object... keyValues) {
@@ -202,6 +213,28 @@ public class AccountTest extends ScreenTest {
         assertEquals("brandnew99", server.account("lost@home.example").get("password"));
         assertEquals(server.rows("device").get(1).get("uuid"), app.accountDeviceUuid());
         assertEquals(2, app.accountStatus());
+    }
+
+    @Test
+    public void leavingThePollScreenWithAPollOnItsWayStopsPolling() throws Exception {
+        Map<String, Object> elsewhere = server.post("account/create_account", Map.of("account_email", "lost@home.example", "account_password", "secret123"));
+        server.post("account/account_set_security_question_answers", as(elsewhere, "questions_and_answers", List.of(
+                Map.of("question_text", "In what city were you born?", "answer_text", "Leeds"),
+                Map.of("question_text", "What street did you grow up on?", "answer_text", "Elm Street"))));
+        AccountLogin login = start(AccountLogin.class, new Intent());
+        login.findViewById(R.id.forgotPasswordButton).performClick();
+        Dialog prompt = dialogAfter(null);
+        type(prompt, R.id.emailEdit, "lost@home.example");
+        click(prompt, Dialog.BUTTON_POSITIVE);
+        AccountForgotPasswordPollEmail poll = follow(login);
+
+        pass(3); // the first poll's request goes out
+        poll.onBackPressed(); // before it answers
+        server.verifyEmail("lost@home.example");
+        waitForAnswers();
+        pass(3);
+        waitForAnswers();
+        assertNull(nextStarted(poll));
     }
 
     @Test
