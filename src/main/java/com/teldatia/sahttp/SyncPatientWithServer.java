@@ -480,8 +480,7 @@ public class SyncPatientWithServer {
         patientInstance.setPatientConfiguredEmail(patientData.stringValueForKey("email"));
 
         boolean saved = patientInstance.saveToDB();
-        // Failure goes to newPatientLinked, while success goes to patientSyncFinished with the
-        // patient id in the count argument.
+        // Both outcomes go to newPatientLinked; on success it gets the new patient's id.
         if (!saved) {
             if (delegate != null) {
                 delegate.newPatientLinked(false, null);
@@ -492,7 +491,7 @@ public class SyncPatientWithServer {
             setHasLink(true);
             setLinkedPatientId(patientInstance.rrId());
             if (delegate != null) {
-                delegate.patientSyncFinished(true, patientInstance.rrId());
+                delegate.newPatientLinked(true, patientInstance.rrId());
             }
         }
     }

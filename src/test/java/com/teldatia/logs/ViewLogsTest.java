@@ -130,6 +130,22 @@ public class ViewLogsTest extends ScreenTest {
         waitFor(() -> rows(list).toString().contains("Hard night"));
     }
 
+    /** Opened right after the invite is accepted, the screen links the patient and fetches the shared logs the Friend tab then shows. */
+    @Test
+    public void theFriendTabShowsTheLogsOfAPatientLinkedAsTheScreenOpened() throws Exception {
+        account = signedIn("friend@home.example");
+        server.post("add_thought_log", withCredentials(Map.of("message", "A calm walk", "lodged_at", "2024-03-01 10:00:00")));
+        sync(false);
+        server.post("accept_link_invite_from_magic_url", withCredentials(Map.of("lookup_id", "K7Q2M9XA", "token", "P4T8W3ZD")));
+        ViewLogs logs = start(ViewLogs.class, new Intent());
+        pass(1);
+        waitFor(() -> !logs.findViewById(R.id.throbber).isShown());
+        logs.findViewById(R.id.your_button).performClick();
+        RecyclerView list = open(logs);
+        logs.findViewById(R.id.friend_button).performClick();
+        waitFor(() -> rows(list).toString().contains("Thoughts | Woke up calm."));
+    }
+
     /** A pull to refresh that can't reach the server stops spinning and says so. */
     @Test
     public void aFailedRefreshStopsTheSpinner() throws Exception {
