@@ -89,6 +89,7 @@ public final class Server {
         on("/admin/verify_email", OPEN, c -> map("verified", verifyEmail(c.str("email"))));
         on("/admin/share_patient_log", OPEN, c -> map("events", sharePatientLog(c.str("log_type"), c.num("log_id"), Boolean.TRUE.equals(c.body().get("shared")))));
         on("/admin/patient_message", OPEN, c -> map("id", store.add("comment", map("patient_id", c.num("patient_id"), "from_patient", true, "text", c.str("text"))).get("id")));
+        on("/admin/deleted_log", 0, c -> map("id", store.add("deleted_log", map("supporter_id", c.id(), "log_type", c.str("log_type"), "log_id", c.num("log_id"))).get("id")));
         pages.put("/rr_clinician/terms_of_use", q -> document("terms_of_use", q));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::serve);

@@ -850,7 +850,7 @@ public class SyncSupporterWithServer {
                     } else if ( "beacon_message".equals(log_type)) {
                         log_type_enum = BaseModel.ModelType.BEACON_MESSAGE;
                     } else if ("resolve_ambivalence_exercise".equals(log_type)) {
-                        log_type_enum = BaseModel.ModelType.BEACON_MESSAGE;
+                        log_type_enum = BaseModel.ModelType.RESOLVE_AMBIVALENCE_EXERCISE;
                     } else if ("anger_log".equals(log_type)) {
                         log_type_enum = BaseModel.ModelType.ANGER_LOG;
                     }

@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import com.teldatia.ServerTest;
 import com.teldatia.db.BaseModel;
+import com.teldatia.db.BeaconMessage;
 import com.teldatia.db.Comment;
 import com.teldatia.db.IsolatedThought;
+import com.teldatia.db.ResolveAmbivalenceExercise;
 
 import org.junit.Test;
 
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -68,6 +71,21 @@ public class SyncTest extends ServerTest {
         sync(() -> app.syncSupporterWithServer(delegate));
         assertEquals(id, BaseModel.latestIdByType(app.db(), BaseModel.ModelType.ISOLATED_THOUGHTS));
         assertEquals("A calm walk", new IsolatedThought(app.db(), app.dbCryptoKey(), id).thoughts());
+    }
+
+    @Test
+    public void aResolveAmbivalenceExerciseDeletedOnTheServerGoesAndTheBeaconMessageWithItsIdStays() throws Exception {
+        Map<String, Object> account = signedIn("me@home.example");
+        new ResolveAmbivalenceExercise(app.db(), app.dbCryptoKey(), 7, 1, new Date()).saveToDB();
+        new BeaconMessage(app.db(), app.dbCryptoKey(), 7, 1, new Date()).saveToDB();
+        Map<String, Object> deleted = new HashMap<>(Map.of("log_type", "resolve_ambivalence_exercise", "log_id", 7));
+        deleted.put("account_device_uuid", account.get("device_uuid"));
+        deleted.put("account_long_lived_secret", account.get("long_lived_secret"));
+        assertTrue(server.post("/admin/deleted_log", deleted).containsKey("success"));
+
+        sync(() -> app.syncSupporterWithServer(delegate));
+        assertFalse(BaseModel.hasRecordWithTypeAndId(BaseModel.ModelType.RESOLVE_AMBIVALENCE_EXERCISE, 7, app.db()));
+        assertTrue(BaseModel.hasRecordWithTypeAndId(BaseModel.ModelType.BEACON_MESSAGE, 7, app.db()));
     }
 
     @Test
