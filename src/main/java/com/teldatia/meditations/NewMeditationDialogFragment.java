@@ -386,9 +386,11 @@ public class NewMeditationDialogFragment extends DialogFragment implements SAHTT
     public void requestSuccess(WrappedPackagedMeditation result, int serverTime) {
         mIsAdding = false;
         mThrobber.setVisibility(View.GONE);
+        // Detached after a rotation: the rebuilt screen has its own dialog.
+        if (!isAdded()) return;
         // The listener is optional; the dialog closes after success either way.
         if (mListener != null) mListener.onMeditationAdded(result.packagedMeditation);
-        dismiss();
+        dismissAllowingStateLoss();
     }
 
     public interface MeditationAddedListener {

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +25,8 @@ import com.teldatia.more.MoreMenuItemType;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -50,6 +54,24 @@ public class MeditationsTest extends ServerTest {
     private void madeEarlier() {
         server.post("add_meditation", Map.of("account_device_uuid", account.get("device_uuid"), "account_long_lived_secret", account.get("long_lived_secret"),
                 "meditation", Map.of("video_id", "rr-loop-river", "audio_id", "river", "use_timer", false, "overlay_breathing_exercise", true, "on_a_schedule", false)));
+    }
+
+    /** Opens the screen and walks the add wizard with the rain scene, its first sound and Mondays; Next on the last page sends it. */
+    private ActivityController<Meditations> sendNewMeditation() {
+        ActivityController<Meditations> controller = Robolectric.buildActivity(Meditations.class, MoreMenuItemType.MEDITATIONS.getIntent(app)).setup();
+        screen = controller.get();
+        waitFor(() -> list().getAdapter() != null);
+        screen.findViewById(R.id.add_meditation_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View wizard = ((NewMeditationDialogFragment) screen.getSupportFragmentManager().findFragmentByTag("newMeditation")).requireView();
+        row(wizard.findViewById(R.id.choose_scene), 1).performClick();
+        wizard.findViewById(R.id.choose_scene).findViewById(R.id.next_button).performClick();
+        row(wizard.findViewById(R.id.choose_audio), 0).performClick();
+        wizard.findViewById(R.id.choose_audio).findViewById(R.id.next_button).performClick();
+        View configure = wizard.findViewById(R.id.configure_meditation);
+        ((ViewGroup) configure.findViewById(R.id.schedule_container)).getChildAt(0).performClick();
+        configure.findViewById(R.id.next_button).performClick();
+        return controller;
     }
 
     @Test
@@ -87,6 +109,25 @@ public class MeditationsTest extends ServerTest {
         assertNull(screen.getSupportFragmentManager().findFragmentByTag("newMeditation"));
         TextView when = row(screen.getWindow().getDecorView(), 1).findViewById(R.id.calendar_text);
         assertEquals("Mon at 08:30", when.getText().toString());
+    }
+
+    @Test
+    public void meditationAddedWhileTheScreenIsInTheBackgroundClosesTheWizardWithoutCrashing() {
+        ActivityController<Meditations> controller = sendNewMeditation();
+        controller.pause().stop().saveInstanceState(new Bundle());
+        waitFor(() -> server.rows("meditation").size() == 2 && list().getAdapter().getItemCount() == 2);
+        controller.start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("newMeditation"));
+    }
+
+    @Test
+    public void meditationAddedAfterARotationLeavesTheRebuiltWizardOpen() {
+        ActivityController<Meditations> controller = sendNewMeditation();
+        View sending = screen.getSupportFragmentManager().findFragmentByTag("newMeditation").requireView().findViewById(R.id.throbber);
+        screen = controller.recreate().get();
+        waitFor(() -> sending.getVisibility() == View.GONE);
+        assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("newMeditation"));
     }
 
     @Test
