@@ -189,6 +189,7 @@ public class ChooseAudioView extends RelativeLayout implements NewMeditationView
         // Stops the old player before replacing it, so two tracks never play at once.
         if (mAudioPlayer != null) {
             mAudioPlayer.stop();
+            mAudioPlayer.release();
         }
         mAudioPlayer = LoopMediaPlayer.create(getContext(), sound);
         mAudioPlayer.start();
@@ -199,6 +200,7 @@ public class ChooseAudioView extends RelativeLayout implements NewMeditationView
             // Unlike stopAudio(), this drops the player, so startAudio() cannot resume it
             // afterwards.
             mAudioPlayer.stop();
+            mAudioPlayer.release();
             mAudioPlayer = null;
         }
     }

@@ -43,6 +43,10 @@ public class LoopMediaPlayer {
         mStopped = true;
     }
 
+    public void release() {
+        mPlayer.release();
+    }
+
     public void seekTo(int positionMs) {
         prepareIfStopped();
         mPlayer.seekTo(positionMs);

@@ -30,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -109,6 +110,30 @@ public class MeditationsTest extends ServerTest {
         assertNull(screen.getSupportFragmentManager().findFragmentByTag("newMeditation"));
         TextView when = row(screen.getWindow().getDecorView(), 1).findViewById(R.id.calendar_text);
         assertEquals("Mon at 08:30", when.getText().toString());
+    }
+
+    @Test
+    public void soundsTheWizardReplacesOrDropsAreReleased() {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        openMeditations();
+        screen.findViewById(R.id.add_meditation_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        NewMeditationDialogFragment wizard = (NewMeditationDialogFragment) screen.getSupportFragmentManager().findFragmentByTag("newMeditation");
+        View scenes = wizard.requireView().findViewById(R.id.choose_scene);
+        row(scenes, 1).performClick();
+        scenes.findViewById(R.id.next_button).performClick();
+        View audio = wizard.requireView().findViewById(R.id.choose_audio);
+        row(audio, 0).performClick();
+        waitFor(() -> players.size() == 1 && players.get(0).getState() == ShadowMediaPlayer.State.STARTED);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        row(audio, 0).performClick();
+        waitFor(() -> players.size() == 2 && players.get(1).getState() == ShadowMediaPlayer.State.STARTED);
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+
+        wizard.requireDialog().onBackPressed();
+        scenes.findViewById(R.id.next_button).performClick();
+        assertEquals(ShadowMediaPlayer.State.END, players.get(1).getState());
     }
 
     @Test
