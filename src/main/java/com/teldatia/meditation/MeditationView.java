@@ -718,6 +718,21 @@ public class MeditationView extends LinearLayout {
         mIsStarted = false;
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Detached when the screen or dialog is destroyed; leaving with back does not call
+        // stopVideo. A dialog host still calls stopVideo afterwards, so the players are dropped.
+        if (mAudioPlayer != null) {
+            mAudioPlayer.release();
+            mAudioPlayer = null;
+        }
+        if (mAudioPlayerLoop != null) {
+            mAudioPlayerLoop.release();
+            mAudioPlayerLoop = null;
+        }
+    }
+
     private class AudioDownloadAsyncTask extends FileDownloadAsyncTask {
         public AudioDownloadAsyncTask(String url, File downloadFile) {
             super(url, downloadFile);

@@ -11,6 +11,8 @@ import com.teldatia.R;
 import com.teldatia.ServerTest;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -40,6 +42,20 @@ public class BreathingExerciseOnDemandTest extends ServerTest {
         List<String> chain = List.of("rain", "autumn-leaves", "river", "meadow", "rain");
         String scene = first.replaceAll(".*/rr-loop-(.*)\\.mp4", "$1");
         assertTrue(shadowOf(video).getVideoURIString().endsWith("/rr-loop-" + chain.get(chain.indexOf(scene) + 1) + ".mp4"));
+    }
+
+    @Test
+    public void leavingWithBackReleasesTheSound() throws Exception {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        signedIn("me@home.example");
+
+        ActivityController<BreathingExerciseOnDemand> exercise = Robolectric.buildActivity(BreathingExerciseOnDemand.class).setup();
+        waitFor(() -> !players.isEmpty() && players.get(0).getState() == ShadowMediaPlayer.State.STARTED);
+        exercise.get().onBackPressed();
+        exercise.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
     }
 
     /** A library holding only rain and river: Next skips the chain's missing scenes. */

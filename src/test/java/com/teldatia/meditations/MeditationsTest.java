@@ -197,6 +197,22 @@ public class MeditationsTest extends ServerTest {
         waitFor(() -> server.rows("meditation").size() == 1 && list().getAdapter().getItemCount() == 1);
     }
 
+    @Test
+    public void closingASentMeditationReleasesItsSoundAndLeavesItAlone() {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+            players.add(shadow);
+        });
+        openMeditations();
+        row(screen.getWindow().getDecorView(), 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> !players.isEmpty() && players.get(0).getState() == ShadowMediaPlayer.State.STARTED);
+        screen.getSupportFragmentManager().findFragmentByTag("meditation").requireView().findViewById(R.id.next_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
+    }
+
     private RecyclerView list() {
         return screen.findViewById(R.id.recycler_view);
     }
