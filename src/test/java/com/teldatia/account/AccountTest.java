@@ -67,6 +67,19 @@ public class AccountTest extends ScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** An account made on another device, lost@home.example with two security answers, asks from login for a reset. */
+    private AccountForgotPasswordPollEmail askToResetLostPassword(AccountLogin login) throws Exception {
+        Map<String, Object> elsewhere = server.post("account/create_account", Map.of("account_email", "lost@home.example", "account_password", "secret123"));
+        server.post("account/account_set_security_question_answers", as(elsewhere, "questions_and_answers", List.of(
+                Map.of("question_text", "In what city were you born?", "answer_text", "Leeds"),
+                Map.of("question_text", "What street did you grow up on?", "answer_text", "Elm Street"))));
+        login.findViewById(R.id.forgotPasswordButton).performClick();
+        Dialog prompt = dialogAfter(null);
+        type(prompt, R.id.emailEdit, "lost@home.example");
+        click(prompt, Dialog.BUTTON_POSITIVE);
+        return follow(login);
+    }
+
     private Map<String, Object> as(Map<String, Object> device, Object... keyValues) {
         Map<String, Object> body = new HashMap<>(Map.of("account_device_uuid", device.get("device_uuid"), "account_long_lived_secret", device.get("long_lived_secret")));
         for (int i = 0; i < keyValues.length; i += 2) {
@@ -178,18 +191,10 @@ public class AccountTest extends ScreenTest {
 
     @Test
     public void forgottenPasswordIsResetThroughTheEmailAndSecurityAnswers() throws Exception {
-        Map<String, Object> elsewhere = server.post("account/create_account", Map.of("account_email", "lost@home.example", "account_password", "secret123"));
-        server.post("account/account_set_security_question_answers", as(elsewhere, "questions_and_answers", List.of(
-                Map.of("question_text", "In what city were you born?", "answer_text", "Leeds"),
-                Map.of("question_text", "What street did you grow up on?", "answer_text", "Elm Street"))));
         Account account = account();
         account.findViewById(R.id.showLoginButton).performClick();
         AccountLogin login = follow(account);
-        login.findViewById(R.id.forgotPasswordButton).performClick();
-        Dialog prompt = dialogAfter(null);
-        type(prompt, R.id.emailEdit, "lost@home.example");
-        click(prompt, Dialog.BUTTON_POSITIVE);
-        AccountForgotPasswordPollEmail poll = follow(login);
+        AccountForgotPasswordPollEmail poll = askToResetLostPassword(login);
 
         server.verifyEmail("lost@home.example");
         pass(3);
@@ -217,16 +222,8 @@ public class AccountTest extends ScreenTest {
 
     @Test
     public void leavingThePollScreenWithAPollOnItsWayStopsPolling() throws Exception {
-        Map<String, Object> elsewhere = server.post("account/create_account", Map.of("account_email", "lost@home.example", "account_password", "secret123"));
-        server.post("account/account_set_security_question_answers", as(elsewhere, "questions_and_answers", List.of(
-                Map.of("question_text", "In what city were you born?", "answer_text", "Leeds"),
-                Map.of("question_text", "What street did you grow up on?", "answer_text", "Elm Street"))));
         AccountLogin login = start(AccountLogin.class, new Intent());
-        login.findViewById(R.id.forgotPasswordButton).performClick();
-        Dialog prompt = dialogAfter(null);
-        type(prompt, R.id.emailEdit, "lost@home.example");
-        click(prompt, Dialog.BUTTON_POSITIVE);
-        AccountForgotPasswordPollEmail poll = follow(login);
+        AccountForgotPasswordPollEmail poll = askToResetLostPassword(login);
 
         pass(3); // the first poll's request goes out
         poll.onBackPressed(); // before it answers

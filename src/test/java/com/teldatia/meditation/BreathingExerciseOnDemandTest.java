@@ -23,12 +23,18 @@ import java.util.Map;
 /** The breathing exercise the anger log offers plays a library scene, and Next moves along the chain. */
 public class BreathingExerciseOnDemandTest extends ServerTest {
 
-    @Test
-    public void playsALoopSceneAndNextMovesAlongTheChain() throws Exception {
+    /** Signs in; every media player the app makes is listed, each with 500 ms of media. */
+    private List<ShadowMediaPlayer> signedInRecordingPlayers() throws Exception {
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         signedIn("me@home.example");
+        return players;
+    }
+
+    @Test
+    public void playsALoopSceneAndNextMovesAlongTheChain() throws Exception {
+        List<ShadowMediaPlayer> players = signedInRecordingPlayers();
 
         BreathingExerciseOnDemand exercise = start(BreathingExerciseOnDemand.class, new Intent());
         VideoView video = exercise.findViewById(R.id.video_view);
@@ -46,10 +52,7 @@ public class BreathingExerciseOnDemandTest extends ServerTest {
 
     @Test
     public void leavingWithBackReleasesTheSound() throws Exception {
-        List<ShadowMediaPlayer> players = new ArrayList<>();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-        signedIn("me@home.example");
+        List<ShadowMediaPlayer> players = signedInRecordingPlayers();
 
         ActivityController<BreathingExerciseOnDemand> exercise = Robolectric.buildActivity(BreathingExerciseOnDemand.class).setup();
         waitFor(() -> !players.isEmpty() && players.get(0).getState() == ShadowMediaPlayer.State.STARTED);

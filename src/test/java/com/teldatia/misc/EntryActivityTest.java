@@ -18,6 +18,13 @@ import org.robolectric.shadows.ShadowActivity;
 /** The launcher routes to onboarding, the lock screen, home, or the screen a notification names. */
 public class EntryActivityTest extends ServerTest {
 
+    /** Onboarded with a passcode set, the user taps a notification with this action. */
+    private EntryActivity tapWhileLocked(String action) {
+        app.conf().edit().putBoolean("RP_ONBOARD_COMPLETE_2", true).commit();
+        app.setLockPasscode("1234");
+        return start(EntryActivity.class, new Intent().putExtra("isFromNotification", true).putExtra("action", action));
+    }
+
     @Test
     public void freshInstallStartsOnboarding() {
         EntryActivity entry = start(EntryActivity.class, new Intent());
@@ -36,10 +43,7 @@ public class EntryActivityTest extends ServerTest {
 
     @Test
     public void passcodeLocksFirstThenNotificationOpensItsScreen() {
-        app.conf().edit().putBoolean("RP_ONBOARD_COMPLETE_2", true).commit();
-        app.setLockPasscode("1234");
-        Intent tap = new Intent().putExtra("isFromNotification", true).putExtra("action", "new_team_chat_message");
-        EntryActivity entry = start(EntryActivity.class, tap);
+        EntryActivity entry = tapWhileLocked("new_team_chat_message");
         ShadowActivity.IntentForResult lock = shadowOf(entry).getNextStartedActivityForResult();
         assertEquals(LockScreen.class.getName(), lock.intent.getComponent().getClassName());
         assertEquals(333, lock.requestCode);
@@ -51,10 +55,7 @@ public class EntryActivityTest extends ServerTest {
 
     @Test
     public void inviteNotificationOpensHomeWhenNoLinksScreen() {
-        app.conf().edit().putBoolean("RP_ONBOARD_COMPLETE_2", true).commit();
-        app.setLockPasscode("1234");
-        Intent tap = new Intent().putExtra("isFromNotification", true).putExtra("action", "invite_accepted");
-        EntryActivity entry = start(EntryActivity.class, tap);
+        EntryActivity entry = tapWhileLocked("invite_accepted");
         ShadowActivity.IntentForResult lock = shadowOf(entry).getNextStartedActivityForResult();
 
         app.unlocked = true;
